@@ -77,7 +77,9 @@ public class BetterUtility extends JsonHttpClient {
 		super(LoggerCode.TAG, logEnabled);
 	}
 
-	private final static String BASE_URL = "http://www.versus-service.example/ws/versus.php?";
+	// The service's address; the system property "versus.url" points runs and tests elsewhere.
+	private final static String BASE_URL = System.getProperty("versus.url",
+			"http://www.versus-service.example/ws/versus.php?");
 
 	private final static String LOGIN_URL = BASE_URL
 			+ "method=login&username=[username]&password=[password]&appId=[appId]&device=[device]&lang=[lang]";

@@ -1,0 +1,20 @@
+package com.evnezo.domain.request;
+
+/**
+ * Withdraws a game invite the caller sent.
+ */
+public class CancelGameInviteRequest extends GenericRequest {
+
+	private String gameInviteId;
+
+	public CancelGameInviteRequest() {
+	}
+
+	public String getGameInviteId() {
+		return gameInviteId;
+	}
+
+	public void setGameInviteId(String gameInviteId) {
+		this.gameInviteId = gameInviteId;
+	}
+}

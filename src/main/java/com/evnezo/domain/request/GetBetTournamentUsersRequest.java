@@ -1,0 +1,20 @@
+package com.evnezo.domain.request;
+
+/**
+ * Asks for the players of a tournament.
+ */
+public class GetBetTournamentUsersRequest extends GenericRequest {
+
+	private String tournamentId;
+
+	public GetBetTournamentUsersRequest() {
+	}
+
+	public String getTournamentId() {
+		return tournamentId;
+	}
+
+	public void setTournamentId(String tournamentId) {
+		this.tournamentId = tournamentId;
+	}
+}

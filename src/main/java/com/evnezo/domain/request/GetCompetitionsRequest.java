@@ -1,0 +1,10 @@
+package com.evnezo.domain.request;
+
+/**
+ * Asks for the competitions list.
+ */
+public class GetCompetitionsRequest extends GenericRequest {
+
+	public GetCompetitionsRequest() {
+	}
+}

@@ -1,0 +1,33 @@
+package com.evnezo.domain.response.getgames;
+
+import java.io.Serializable;
+
+/**
+ * The other player of a game.
+ */
+public class Opponent implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String userId;
+	private String nickname;
+
+	public Opponent() {
+	}
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public String getNickname() {
+		return nickname;
+	}
+
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+}
