@@ -3,7 +3,7 @@
 
 A plain in-memory program (Python 3 standard library only) serving
 http://127.0.0.1:PORT/ws/versus.php and dispatching on the `method` parameter, with the
-request and response shapes of shared/server.md.
+request and response shapes the app reads (see BetterUtility and the response beans).
 
 What it keeps, in memory, from what the app sends: accounts (passwords as md5), login tokens,
 friendships and friend requests, game invites (with an explicit match list for custom games),
