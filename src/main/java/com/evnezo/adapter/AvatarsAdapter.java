@@ -54,12 +54,18 @@ public class AvatarsAdapter extends ArrayAdapter<MenuItem> {
 
 		}
 
-		MenuItem item = data.get(position);
-
-		String url = BetterUtility.getImageUrl("avatar", item.getId());
-		ImageLoader.getInstance().displayImage(url, holder.image);
+		showImage(data.get(position), holder.image);
 
 		return row;
+	}
+
+	/**
+	 * Shows the item's image in its cell: here the avatar image of the item's id.
+	 */
+	protected void showImage(MenuItem item, ImageView image) {
+
+		String url = BetterUtility.getImageUrl("avatar", item.getId());
+		ImageLoader.getInstance().displayImage(url, image);
 	}
 
 	static class ImageHolder {
