@@ -81,11 +81,11 @@ public class GamesTest {
 	@Test
 	public void homeShowsWaitingRowsAndCurrentGames() throws Exception {
 		String a = StandIn.newPlayer("ha"), b = StandIn.newPlayer("hb"), c = StandIn.newPlayer("hc");
-		call(a, "gameInvite&userId2=" + id(b));
+		call(a, "gameInvite&userId2=" + StandIn.id(b));
 		List<String> games = new ArrayList<>();
 		for (int i = 0; i < 3; i++) {
-			call(c, "gameInvite&userId2=" + id(a));
-			call(a, "acceptRequest&type=2&userId2=" + id(c));
+			call(c, "gameInvite&userId2=" + StandIn.id(a));
+			call(a, "acceptRequest&type=2&userId2=" + StandIn.id(c));
 		}
 		for (Object g : (List<?>) call(a, "getGames").get("currentGames")) {
 			games.add((String) ((Map<?, ?>) g).get("gameId"));
@@ -102,9 +102,9 @@ public class GamesTest {
 	@Test
 	public void homeAsksToAcceptOrRejectIncomingRequests() throws Exception {
 		String a = StandIn.newPlayer("ra"), b = StandIn.newPlayer("rb"), c = StandIn.newPlayer("rc");
-		call(b, "addFriend&userId2=" + id(a));
-		call(c, "gameInvite&userId2=" + id(a));
-		call(c, "gameInvite&userId2=" + id(a));
+		call(b, "addFriend&userId2=" + StandIn.id(a));
+		call(c, "gameInvite&userId2=" + StandIn.id(a));
+		call(c, "gameInvite&userId2=" + StandIn.id(a));
 		StandIn.signIn(a);
 		UserHomeActivity home = home();
 		dialog(b + " wants to be your friend.").findViewById(R.id.okButton).performClick();
@@ -146,8 +146,8 @@ public class GamesTest {
 	@Test
 	public void friendChallengeOpensSettingsOrSendsInvite() throws Exception {
 		String a = StandIn.newPlayer("fa"), b = StandIn.newPlayer("fb");
-		call(b, "addFriend&userId2=" + id(a));
-		call(a, "acceptRequest&type=1&userId2=" + id(b));
+		call(b, "addFriend&userId2=" + StandIn.id(a));
+		call(a, "acceptRequest&type=1&userId2=" + StandIn.id(b));
 		StandIn.signIn(a);
 		StandardFriendsActivity friends = Robolectric.buildActivity(StandardFriendsActivity.class).setup().get();
 		StandIn.waitFor(() -> list(friends).getAdapter() != null);
@@ -155,13 +155,13 @@ public class GamesTest {
 		shadowOf(list(friends)).performItemClick(1);
 		dialog("Do you want to choose the matches?").findViewById(R.id.okButton).performClick();
 		next(friends, GameSettingActivity.class);
-		assertEquals(id(b), NewGameSession.getInstance().getUserId2());
+		assertEquals(StandIn.id(b), NewGameSession.getInstance().getUserId2());
 		shadowOf(list(friends)).performItemClick(1);
 		dialog("Do you want to choose the matches?").findViewById(R.id.koButton).performClick();
 		dialog("Game request sent.").findViewById(R.id.button).performClick();
 		started(friends, UserHomeActivity.class);
 		Map<?, ?> request = (Map<?, ?>) call(b, "getNextRequest").get("data");
-		assertEquals(id(a) + " 2", request.get("userId") + " " + request.get("type"));
+		assertEquals(StandIn.id(a) + " 2", request.get("userId") + " " + request.get("type"));
 	}
 
 	@Test
@@ -169,7 +169,7 @@ public class GamesTest {
 		String a = StandIn.newPlayer("ca"), b = StandIn.newPlayer("cb");
 		StandIn.signIn(a);
 		NewGameSession.getInstance().clean();
-		NewGameSession.getInstance().setUserId2(id(b));
+		NewGameSession.getInstance().setUserId2(StandIn.id(b));
 		GameSettingActivity settings = Robolectric.buildActivity(GameSettingActivity.class).setup().get();
 		assertEquals("Competition | Random competition", rows(settings).get(1));
 		assertEquals("Number of matches | 5 matches", rows(settings).get(2));
@@ -206,7 +206,7 @@ public class GamesTest {
 		dialog("The first match starts " + new SimpleDateFormat("EEEE d").format(first.getTime()) + " at 18:00. Create the game?")
 				.findViewById(R.id.okButton).performClick();
 		started(preview, UserHomeActivity.class);
-		call(b, "acceptRequest&type=2&userId2=" + id(a));
+		call(b, "acceptRequest&type=2&userId2=" + StandIn.id(a));
 		List<?> matches = (List<?>) ((Map<?, ?>) call(b, "getGame&gameId=" + firstGame(b).get("gameId")).get("data")).get("matches");
 		assertEquals(6, matches.size());
 		assertEquals("1002", ((Map<?, ?>) matches.get(0)).get("matchId"));
@@ -215,8 +215,8 @@ public class GamesTest {
 	@Test
 	public void betOnEachMatchThenSeeTheGame() throws Exception {
 		String a = StandIn.newPlayer("ba"), b = StandIn.newPlayer("bb");
-		call(b, "gameInvite&userId2=" + id(a));
-		call(a, "acceptRequest&type=2&userId2=" + id(b));
+		call(b, "gameInvite&userId2=" + StandIn.id(a));
+		call(a, "acceptRequest&type=2&userId2=" + StandIn.id(b));
 		StandIn.signIn(a);
 		UserHomeActivity home = home();
 		assertEquals("[CURRENT GAMES, Game with " + b + " | Place your bets]", rows(home).toString());
@@ -272,8 +272,8 @@ public class GamesTest {
 	@Test
 	public void sentInvitesAreListedAndCancelled() throws Exception {
 		String a = StandIn.newPlayer("sa"), b = StandIn.newPlayer("sb"), c = StandIn.newPlayer("sc");
-		call(a, "gameInvite&userId2=" + id(b));
-		call(a, "gameInvite&userId2=" + id(c));
+		call(a, "gameInvite&userId2=" + StandIn.id(b));
+		call(a, "gameInvite&userId2=" + StandIn.id(c));
 		StandIn.signIn(a);
 		UserHomeActivity home = home();
 		assertEquals("[WAITING, Waiting | 2 requests sent]", rows(home).toString());
@@ -292,9 +292,9 @@ public class GamesTest {
 	@Test
 	public void historyListsFinishedGamesAndOpensOpponent() throws Exception {
 		// Seeded game 1, finished: Mario (user 1) 2 right picks, Luigi 1; each sees it from his side.
-		signIn("luigi", "luigi123");
+		StandIn.signIn("luigi", "luigi123");
 		assertTrue(rows(home()).contains("Game with Mario | You lost 1 - 2 | 6D"));
-		signIn("mario", "mario123");
+		StandIn.signIn("mario", "mario123");
 		UserHomeActivity home = home();
 		List<String> rows = rows(home);
 		int won = rows.indexOf("Game with Luigi | You won 2 - 1 | 6D");
@@ -424,17 +424,7 @@ public class GamesTest {
 		return StandIn.call("method=" + query + "&token=" + StandIn.login(user).get("token"));
 	}
 
-	private static String id(String user) throws Exception {
-		return (String) StandIn.login(user).get("userId");
-	}
 
-	/** Keeps a seeded player's session in the app's store, as the login screen does. */
-	private static void signIn(String user, String password) throws Exception {
-		Map<?, ?> data = (Map<?, ?>) StandIn.call("method=login&username=" + user + "&password=" + StandIn.md5(password)).get("data");
-		LSProperty prop = new LSProperty(RuntimeEnvironment.getApplication(), "iBetterPrefs");
-		prop.addProperty("token", (String) data.get("token"));
-		prop.addProperty("userId", (String) data.get("userId"));
-	}
 
 	/** The resource an image view was last given. */
 	private static int icon(View row, int id) {
@@ -450,7 +440,7 @@ public class GamesTest {
 	private static String picks(String user) {
 		try {
 			Map<?, ?> data = (Map<?, ?>) call(user, "getGame&gameId=" + firstGame(user).get("gameId")).get("data");
-			String side = ((Map<?, ?>) data.get("user1")).get("userId").equals(id(user)) ? "symbol1" : "symbol2";
+			String side = ((Map<?, ?>) data.get("user1")).get("userId").equals(StandIn.id(user)) ? "symbol1" : "symbol2";
 			StringBuilder out = new StringBuilder();
 			for (Object m : (List<?>) data.get("matches")) {
 				out.append(((Map<?, ?>) m).get(side));

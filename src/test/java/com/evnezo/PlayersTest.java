@@ -68,14 +68,11 @@ public class PlayersTest {
 		return (String) StandIn.login(user).get("token");
 	}
 
-	private static String id(String user) throws Exception {
-		return (String) StandIn.login(user).get("userId");
-	}
 
 	/** a asks b for friendship; b accepts. */
 	private static void befriend(String a, String b) throws Exception {
-		StandIn.call("method=addFriend&token=" + token(a) + "&userId2=" + id(b));
-		StandIn.call("method=acceptRequest&token=" + token(b) + "&userId2=" + id(a) + "&type=1");
+		StandIn.call("method=addFriend&token=" + token(a) + "&userId2=" + StandIn.id(b));
+		StandIn.call("method=acceptRequest&token=" + token(b) + "&userId2=" + StandIn.id(a) + "&type=1");
 	}
 
 	private static <T extends Activity> T open(Class<T> c, Intent intent) {
@@ -181,7 +178,7 @@ public class PlayersTest {
 		assertEquals(friend, text(friends, 2, R.id.usernameText));
 		assertEquals("2", text(friends, 2, R.id.rankingText));
 		shadowOf(friends).performItemClick(2);
-		assertEquals(id(friend), next(tabs, UserActivity.class).getStringExtra("userId"));
+		assertEquals(StandIn.id(friend), next(tabs, UserActivity.class).getStringExtra("userId"));
 
 		RankingActivity single = open(RankingActivity.class, new Intent());
 		ListView list = list(single);
@@ -218,14 +215,14 @@ public class PlayersTest {
 		assertEquals(data.get("perc") + "%", text(luigi, R.id.f0b));
 
 		// add friend, then "waiting"; once accepted, remove friend
-		UserActivity a = profile(id(other));
+		UserActivity a = profile(StandIn.id(other));
 		Button left = (Button) a.findViewById(R.id.leftButton);
 		assertEquals(str(R.string.button_addFriend), left.getText().toString());
 		left.performClick();
 		StandIn.waitFor(() -> str(R.string.button_waitingFriend).equals(left.getText().toString()));
 		assertFalse(left.isEnabled());
-		StandIn.call("method=acceptRequest&token=" + token(other) + "&userId2=" + id(me) + "&type=1");
-		a = profile(id(other));
+		StandIn.call("method=acceptRequest&token=" + token(other) + "&userId2=" + StandIn.id(me) + "&type=1");
+		a = profile(StandIn.id(other));
 		Button left2 = (Button) a.findViewById(R.id.leftButton);
 		assertEquals(str(R.string.button_removeFriend), left2.getText().toString());
 		left2.performClick();
@@ -236,7 +233,7 @@ public class PlayersTest {
 		a.findViewById(R.id.rightButton).performClick();
 		dialog().findViewById(R.id.okButton).performClick();
 		next(a, GameSettingActivity.class);
-		assertEquals(id(other), NewGameSession.getInstance().getUserId2());
+		assertEquals(StandIn.id(other), NewGameSession.getInstance().getUserId2());
 		a.findViewById(R.id.rightButton).performClick();
 		dialog().findViewById(R.id.koButton).performClick();
 		assertEquals(str(R.string.message_confirm_gameRequestSended), dialogText());
@@ -244,10 +241,10 @@ public class PlayersTest {
 		next(a, UserHomeActivity.class);
 		Map<?, ?> request = (Map<?, ?>) StandIn.call("method=getNextRequest&token=" + token(other)).get("data");
 		assertEquals("2", request.get("type"));
-		assertEquals(id(me), request.get("userId"));
+		assertEquals(StandIn.id(me), request.get("userId"));
 
 		// my own profile: both buttons greyed and doing nothing
-		UserActivity own = profile(id(me));
+		UserActivity own = profile(StandIn.id(me));
 		for (int button : new int[] { R.id.leftButton, R.id.rightButton }) {
 			assertFalse(own.findViewById(button).isEnabled());
 			assertFalse(own.findViewById(button).performClick());
@@ -276,7 +273,7 @@ public class PlayersTest {
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals(friend, text(list, 1, R.id.titleText));
 		shadowOf(list).performItemClick(1);
-		assertEquals(id(friend), next(a, UserActivity.class).getStringExtra("userId"));
+		assertEquals(StandIn.id(friend), next(a, UserActivity.class).getStringExtra("userId"));
 	}
 
 	@Test
@@ -299,7 +296,7 @@ public class PlayersTest {
 		assertEquals(str(R.string.searchnewfriends_requestSended), dialogText());
 		Map<?, ?> request = (Map<?, ?>) StandIn.call("method=getNextRequest&token=" + token(other)).get("data");
 		assertEquals("1", request.get("type"));
-		assertEquals(id(me), request.get("userId"));
+		assertEquals(StandIn.id(me), request.get("userId"));
 	}
 
 	@Test
@@ -307,8 +304,8 @@ public class PlayersTest {
 		// a game with picks, so that some shares are not 0
 		String me = StandIn.newPlayer("stat");
 		String other = StandIn.newPlayer("stat");
-		StandIn.call("method=gameInvite&random=0&competitionId=&token=" + token(me) + "&userId2=" + id(other));
-		StandIn.call("method=acceptRequest&type=2&token=" + token(other) + "&userId2=" + id(me));
+		StandIn.call("method=gameInvite&random=0&competitionId=&token=" + token(me) + "&userId2=" + StandIn.id(other));
+		StandIn.call("method=acceptRequest&type=2&token=" + token(other) + "&userId2=" + StandIn.id(me));
 		String t = token(me);
 		Map<?, ?> game = (Map<?, ?>) ((List<?>) StandIn.call("method=getGames&token=" + t).get("currentGames")).get(0);
 		String gameId = (String) game.get("gameId");
@@ -387,7 +384,7 @@ public class PlayersTest {
 		assertFalse(shadowOf(dialog()).isCancelable());
 
 		// a second request to the same player
-		StandIn.call("method=addFriend&token=" + token(me) + "&userId2=" + id(other));
+		StandIn.call("method=addFriend&token=" + token(me) + "&userId2=" + StandIn.id(other));
 		SearchNewFriendsActivity search = open(SearchNewFriendsActivity.class, new Intent());
 		ListView list = list(search);
 		search(search, R.id.searchField, other);

@@ -74,12 +74,26 @@ public final class StandIn {
 	/** Logs a player in on the service; returns the login data (token, userId, ...). */
 	@SuppressWarnings("unchecked")
 	public static Map<String, Object> login(String username) throws Exception {
-		return (Map<String, Object>) call("method=login&username=" + username + "&password=" + md5("secret")).get("data");
+		return login(username, "secret");
+	}
+
+	@SuppressWarnings("unchecked")
+	public static Map<String, Object> login(String username, String password) throws Exception {
+		return (Map<String, Object>) call("method=login&username=" + username + "&password=" + md5(password)).get("data");
+	}
+
+	/** A player's user id on the service. */
+	public static String id(String username) throws Exception {
+		return (String) login(username).get("userId");
 	}
 
 	/** Logs a player in and keeps the session in the app's store, as the login screen does. */
 	public static Map<String, Object> signIn(String username) throws Exception {
-		Map<String, Object> data = login(username);
+		return signIn(username, "secret");
+	}
+
+	public static Map<String, Object> signIn(String username, String password) throws Exception {
+		Map<String, Object> data = login(username, password);
 		LSProperty prop = new LSProperty(RuntimeEnvironment.getApplication(), "iBetterPrefs");
 		for (String key : new String[] { "token", "userId", "nickname" }) {
 			prop.addProperty(key, (String) data.get(key));
