@@ -17,7 +17,7 @@ What it does not do: persist anything (a restart goes back to the seed), settle 
 send notifications, check appId/device/lang, or serve real pictures (getImageUrl answers a
 small solid-colour PNG per type, and per symbol for bet pictures).
 
-Usage: python3 versus_server.py [--port N] [--verbose]
+Usage: python3 versus_server.py [--port N]
 """
 
 import argparse
@@ -76,24 +76,12 @@ class ApiError(Exception):
 
 
 def parse_round(raw):
-    """dataRound: [{"matchId":"1001","symbol":"1"}, ...], read leniently -> {matchId: symbol}."""
+    """dataRound, as the app sends it: [{"matchId":"1001","symbol":"1"}, ...] -> {matchId: symbol}."""
     try:
         items = json.loads(raw or "")
     except ValueError:
         raise ApiError("DAT001", "dataRound is not JSON")
-    if isinstance(items, dict):
-        items = next((v for v in items.values() if isinstance(v, list)), [])
-    picks = {}
-    for item in items if isinstance(items, list) else []:
-        if not isinstance(item, dict):
-            continue
-        mid = next((str(v) for k, v in item.items() if "match" in k.lower()), None)
-        sym = item.get("symbol")
-        if sym is None:
-            sym = next((v for k, v in item.items() if k != "class" and "match" not in k.lower()
-                        and str(v).upper() in SYMBOLS), None)
-        if mid and str(sym).upper() in SYMBOLS:
-            picks[mid] = str(sym).upper()
+    picks = {str(item["matchId"]): item["symbol"] for item in items if item.get("symbol") in SYMBOLS}
     if not picks:
         raise ApiError("DAT001", "no picks in dataRound")
     return picks
@@ -250,7 +238,7 @@ class State:
         return [str(self.right(g["picks"].get(u, {}), g["matches"])) for u in (g["u1"], g["u2"])]
 
     def status(self, g, uid):
-        """Per viewer, server.md 3.1 ("4" = finished)."""
+        """Per viewer: "1" to bet, "-2" expired unbet, "2" waiting for the opponent, "3" both bet, "4" finished."""
         if self.finished(g):
             return "4"
         other = g["u2"] if uid == g["u1"] else g["u1"]
@@ -635,7 +623,6 @@ class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"   # answers "Expect: 100-continue" at once (the app's POSTs)
     timeout = 60                    # idle keep-alive connections are closed after a minute
     state = None
-    verbose = False
 
     def do_GET(self):
         self.answer(dict(parse_qsl(urlsplit(self.path).query, keep_blank_values=True)))
@@ -663,27 +650,17 @@ class Handler(BaseHTTPRequestHandler):
         self.end_headers()
         self.wfile.write(body)
 
-    def log_message(self, fmt, *args):
-        if self.verbose:
-            super().log_message(fmt, *args)
-
 
 class Server(ThreadingHTTPServer):
     daemon_threads = True
-
-    def handle_error(self, request, client_address):
-        if Handler.verbose:
-            super().handle_error(request, client_address)
 
 
 def main():
     parser = argparse.ArgumentParser(description="In-memory stand-in for the versus.php game service.")
     parser.add_argument("--port", type=int, default=8765)
-    parser.add_argument("--verbose", action="store_true", help="log every request on stderr")
     args = parser.parse_args()
     with open(Path(__file__).with_name("seed.json"), encoding="utf-8") as f:
         Handler.state = State(json.load(f))
-    Handler.verbose = args.verbose
     server = Server(("127.0.0.1", args.port), Handler)
     print("versus stand-in on http://127.0.0.1:%d/ws/versus.php" % args.port, file=sys.stderr, flush=True)
     try:

@@ -1,12 +1,14 @@
 package com.evnezo;
 
+import static com.evnezo.StandIn.dialogText;
+import static com.evnezo.StandIn.next;
+import static com.evnezo.StandIn.prop;
+import static com.evnezo.StandIn.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,13 +20,11 @@ import com.evnezo.activity.NotificationActivity;
 import com.evnezo.activity.RegisterActivity;
 import com.evnezo.activity.UserHomeActivity;
 
-import org.fensatia.lslibrary.LSProperty;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Account jobs: the start, register, log in, Facebook sign-in, log out, notification. */
@@ -36,38 +36,16 @@ public class AccountTest {
 		StandIn.start();
 	}
 
-	static String prop(String key) {
-		return (String) new LSProperty(RuntimeEnvironment.getApplication(), "iBetterPrefs").getProperty(key);
-	}
-
-	static String string(String name) {
-		return RuntimeEnvironment.getApplication().getString(
-				RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "string", "com.evnezo"));
-	}
-
-	/** The text of the latest dialog, once it shows one other than the progress dialog. */
-	static String dialogText() throws InterruptedException {
-		Dialog d = StandIn.waitFor(() -> {
-			Dialog l = ShadowDialog.getLatestDialog();
-			return l != null && l.isShowing() && l.findViewById(R.id.messageText) != null ? l : null;
-		});
-		return ((TextView) d.findViewById(R.id.messageText)).getText().toString();
-	}
-
-	static Intent next(Activity a) throws InterruptedException {
-		return StandIn.waitFor(() -> shadowOf(a).getNextStartedActivity());
-	}
-
 	@Test
 	public void homeButtonsLeadToLoginRegisterAndFacebookSignIn() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		home.findViewById(R.id.loginButton).performClick();
-		assertEquals(LoginActivity.class.getName(), next(home).getComponent().getClassName());
+		next(home, LoginActivity.class);
 		home.findViewById(R.id.registerButton).performClick();
-		assertEquals(RegisterActivity.class.getName(), next(home).getComponent().getClassName());
+		next(home, RegisterActivity.class);
 
 		home.findViewById(R.id.facebookButton).performClick();
-		assertEquals(UserHomeActivity.class.getName(), next(home).getComponent().getClassName());
+		next(home, UserHomeActivity.class);
 		assertEquals("mario.rossi", prop("username"));
 		assertEquals(prop("userId"), StandIn.call("method=checkUser&email=&facebookId=100001").get("data"));
 	}
@@ -76,25 +54,25 @@ public class AccountTest {
 	public void registerChecksTheFormThenTheNewAccountLogsIn() throws Exception {
 		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		register.findViewById(R.id.registerButton).performClick();
-		assertEquals(string("message_error_VAL005"), dialogText());
+		assertEquals(string(R.string.message_error_VAL005), dialogText());
 		String name = "reg" + System.nanoTime() % 1000000;
 		((TextView) register.findViewById(R.id.usernameText)).setText(name);
 		((TextView) register.findViewById(R.id.passwordText)).setText("pw1");
 		((TextView) register.findViewById(R.id.nicknameText)).setText("Reggie");
 		((TextView) register.findViewById(R.id.emailText)).setText("not-an-address");
 		register.findViewById(R.id.registerButton).performClick();
-		assertEquals(string("message_error_VAL004"), dialogText());
+		assertEquals(string(R.string.message_error_VAL004), dialogText());
 		((TextView) register.findViewById(R.id.emailText)).setText(name + "@mail.example");
 		register.findViewById(R.id.registerButton).performClick();
-		assertEquals(string("message_confirm_registrationCompleted"), dialogText());
+		assertEquals(string(R.string.message_confirm_registrationCompleted), dialogText());
 		ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick();
-		assertEquals(LoginActivity.class.getName(), next(register).getComponent().getClassName());
+		next(register, LoginActivity.class);
 
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((TextView) login.findViewById(R.id.usernameText)).setText(name);
 		((TextView) login.findViewById(R.id.passwordText)).setText("pw1");
 		login.findViewById(R.id.loginButton).performClick();
-		assertEquals(UserHomeActivity.class.getName(), next(login).getComponent().getClassName());
+		next(login, UserHomeActivity.class);
 		StandIn.waitFor(() -> prop("rankingN"));
 		assertEquals("Reggie", prop("nickname"));
 		assertNotNull(prop("token"));
@@ -110,13 +88,13 @@ public class AccountTest {
 		((TextView) login.findViewById(R.id.usernameText)).setText("");
 		((TextView) login.findViewById(R.id.passwordText)).setText("");
 		login.findViewById(R.id.loginButton).performClick();
-		assertEquals(string("message_error_usernameRequired"), dialogText());
+		assertEquals(string(R.string.message_error_usernameRequired), dialogText());
 		((TextView) login.findViewById(R.id.usernameText)).setText("mario");
 		login.findViewById(R.id.loginButton).performClick();
-		assertEquals(string("message_error_passwordRequired"), dialogText());
+		assertEquals(string(R.string.message_error_passwordRequired), dialogText());
 		((TextView) login.findViewById(R.id.passwordText)).setText("wrong");
 		login.findViewById(R.id.loginButton).performClick();
-		assertEquals(string("message_error_LOG001"), dialogText());
+		assertEquals(string(R.string.message_error_LOG001), dialogText());
 		assertTrue(login.findViewById(R.id.loginButton).isEnabled());
 	}
 
@@ -126,8 +104,7 @@ public class AccountTest {
 		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
 		ListView list = (ListView) menu.findViewById(R.id.listView);
 		shadowOf(list).performItemClick(list.getCount() - 1);
-		Intent intent = next(menu);
-		assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+		Intent intent = next(menu, LoginActivity.class);
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
 		assertEquals(prop("username"), ((TextView) login.findViewById(R.id.usernameText)).getText().toString());
 	}
@@ -135,6 +112,6 @@ public class AccountTest {
 	@Test
 	public void notificationOpensTheUserHome() throws Exception {
 		NotificationActivity n = Robolectric.buildActivity(NotificationActivity.class).setup().get();
-		assertEquals(UserHomeActivity.class.getName(), next(n).getComponent().getClassName());
+		next(n, UserHomeActivity.class);
 	}
 }

@@ -1,12 +1,17 @@
 package com.evnezo;
 
+import static com.evnezo.StandIn.dialog;
+import static com.evnezo.StandIn.icon;
+import static com.evnezo.StandIn.list;
+import static com.evnezo.StandIn.next;
+import static com.evnezo.StandIn.open;
+import static com.evnezo.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -53,11 +58,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Home, new games, bets and game history (jobs J4-J8, J10-J14) through the real screens against
- * the stand-in service.
+ * Home, new games, bets and game history through the real screens against the stand-in service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
@@ -125,13 +128,13 @@ public class GamesTest {
 		View noData = empty.findViewById(R.id.noDataView);
 		assertEquals(View.VISIBLE, noData.getVisibility());
 		noData.performClick();
-		NewGameActivity newGame = next(empty, NewGameActivity.class);
+		NewGameActivity newGame = open(empty, NewGameActivity.class);
 		assertEquals("[Choose your opponent, Facebook friends, iBetter friends, Random opponent]", rows(newGame).toString());
 		shadowOf(list(newGame)).performItemClick(1);
 		dialog("Log in with Facebook to play with your Facebook friends.").findViewById(R.id.button).performClick();
-		started(newGame, UserHomeActivity.class);
+		next(newGame, UserHomeActivity.class);
 		shadowOf(list(newGame)).performItemClick(3);
-		started(newGame, UserHomeActivity.class);
+		next(newGame, UserHomeActivity.class);
 		UserHomeActivity home = home();
 		assertEquals("[WAITING, Waiting | 1 waiting for a random opponent]", rows(home).toString());
 		call(y, "addRandomGame");
@@ -154,12 +157,12 @@ public class GamesTest {
 		assertEquals("[Choose a friend, " + b + "]", rows(friends).toString());
 		shadowOf(list(friends)).performItemClick(1);
 		dialog("Do you want to choose the matches?").findViewById(R.id.okButton).performClick();
-		next(friends, GameSettingActivity.class);
+		open(friends, GameSettingActivity.class);
 		assertEquals(StandIn.id(b), NewGameSession.getInstance().getUserId2());
 		shadowOf(list(friends)).performItemClick(1);
 		dialog("Do you want to choose the matches?").findViewById(R.id.koButton).performClick();
 		dialog("Game request sent.").findViewById(R.id.button).performClick();
-		started(friends, UserHomeActivity.class);
+		next(friends, UserHomeActivity.class);
 		Map<?, ?> request = (Map<?, ?>) call(b, "getNextRequest").get("data");
 		assertEquals(StandIn.id(a) + " 2", request.get("userId") + " " + request.get("type"));
 	}
@@ -174,14 +177,14 @@ public class GamesTest {
 		assertEquals("Competition | Random competition", rows(settings).get(1));
 		assertEquals("Number of matches | 5 matches", rows(settings).get(2));
 		shadowOf(list(settings)).performItemClick(1);
-		CompetitionsActivity competitions = next(settings, CompetitionsActivity.class);
+		CompetitionsActivity competitions = open(settings, CompetitionsActivity.class);
 		GridView grid = (GridView) competitions.findViewById(R.id.gridView);
 		StandIn.waitFor(() -> grid.getAdapter() != null);
 		assertEquals("Italian League", text(grid.getAdapter().getView(0, null, grid)));
 		grid.performItemClick(null, 0, 0);
 		result(settings, competitions);
 		shadowOf(list(settings)).performItemClick(2);
-		NumberOfMatchActivity number = next(settings, NumberOfMatchActivity.class);
+		NumberOfMatchActivity number = open(settings, NumberOfMatchActivity.class);
 		number.findViewById(R.id.button10).performClick();
 		result(settings, number);
 		SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
@@ -196,7 +199,7 @@ public class GamesTest {
 		assertEquals("[Game settings, Competition | Italian League, Number of matches | 10 matches, From | " + from
 				+ " 00:00, To | " + to + " 23:59]", rows(settings).toString());
 		settings.findViewById(R.id.newGameButton).performClick();
-		PreviewGameActivity preview = next(settings, PreviewGameActivity.class);
+		PreviewGameActivity preview = open(settings, PreviewGameActivity.class);
 		StandIn.waitFor(() -> preview.findViewById(R.id.confirmButton).isEnabled());
 		assertEquals("6 matches | From | " + from + " 00:00 | To | " + to + " 23:59", text(preview.findViewById(R.id.result)));
 		List<String> rows = rows(preview);
@@ -205,7 +208,7 @@ public class GamesTest {
 		preview.findViewById(R.id.confirmButton).performClick();
 		dialog("The first match starts " + new SimpleDateFormat("EEEE d").format(first.getTime()) + " at 18:00. Create the game?")
 				.findViewById(R.id.okButton).performClick();
-		started(preview, UserHomeActivity.class);
+		next(preview, UserHomeActivity.class);
 		call(b, "acceptRequest&type=2&userId2=" + StandIn.id(a));
 		List<?> matches = (List<?>) ((Map<?, ?>) call(b, "getGame&gameId=" + firstGame(b).get("gameId")).get("data")).get("matches");
 		assertEquals(6, matches.size());
@@ -221,7 +224,7 @@ public class GamesTest {
 		UserHomeActivity home = home();
 		assertEquals("[CURRENT GAMES, Game with " + b + " | Place your bets]", rows(home).toString());
 		shadowOf(list(home)).performItemClick(1);
-		GameSendActivity send = next(home, GameSendActivity.class);
+		GameSendActivity send = open(home, GameSendActivity.class);
 		TextView counter = (TextView) send.findViewById(R.id.counterText);
 		StandIn.waitFor(() -> counter.getText().length() > 0);
 		int[] buttons = { R.id.button1, R.id.buttonX, R.id.button2, R.id.button1, R.id.buttonX };
@@ -230,7 +233,7 @@ public class GamesTest {
 			send.findViewById(buttons[i]).performClick();
 		}
 		StandIn.waitFor(() -> picks(a).equals("1X21X"));
-		GameActivity game = next(send, GameActivity.class);
+		GameActivity game = open(send, GameActivity.class);
 		StandIn.waitFor(() -> list(game).getAdapter() != null);
 		assertEquals(b + " | 0 - 0 | In progress | " + a, text(game.findViewById(R.id.result)));
 		View row = list(game).getAdapter().getView(1, null, list(game));
@@ -258,7 +261,7 @@ public class GamesTest {
 		UserHomeActivity home = home();
 		assertEquals("[CURRENT GAMES, Game with Daisy | Waiting for your opponent]", rows(home).toString());
 		shadowOf(list(home)).performItemClick(1);
-		GameActivity game = next(home, GameActivity.class);
+		GameActivity game = open(home, GameActivity.class);
 		StandIn.waitFor(() -> list(game).getAdapter() != null);
 		assertEquals("Daisy | 0 - 1 | In progress | Yoshi", text(game.findViewById(R.id.result)));
 		List<String> rows = rows(game);
@@ -278,7 +281,7 @@ public class GamesTest {
 		UserHomeActivity home = home();
 		assertEquals("[WAITING, Waiting | 2 requests sent]", rows(home).toString());
 		shadowOf(list(home)).performItemClick(1);
-		GameRequestSendedActivity sent = next(home, GameRequestSendedActivity.class);
+		GameRequestSendedActivity sent = open(home, GameRequestSendedActivity.class);
 		StandIn.waitFor(() -> list(sent).getVisibility() == View.VISIBLE && list(sent).getChildCount() == 3);
 		assertEquals("[Requests sent, " + b + " | Cancel, " + c + " | Cancel]", rows(sent).toString());
 		// The row's android:onClick="cancel": Robolectric gives the rows the application as context (a phone gives the
@@ -301,15 +304,15 @@ public class GamesTest {
 		assertEquals("COMPLETED GAMES", rows.get(won - 1));
 		assertEquals("Partite completate", rows.get(rows.size() - 1));
 		shadowOf(list(home)).performItemClick(won);
-		GameActivity game = next(home, GameActivity.class);
+		GameActivity game = open(home, GameActivity.class);
 		StandIn.waitFor(() -> list(game).getAdapter() != null);
 		assertEquals("Mario | 2 - 1 | Completed | Luigi", text(game.findViewById(R.id.result)));
 		shadowOf(list(home)).performItemClick(rows.size() - 1);
-		LastGamesActivity last = next(home, LastGamesActivity.class);
+		LastGamesActivity last = open(home, LastGamesActivity.class);
 		StandIn.waitFor(() -> list(last).getAdapter() != null);
 		assertEquals("[COMPLETED GAMES, Game with Luigi | You won 2 - 1 | 6D]", rows(last).toString());
 		shadowOf(list(last)).performItemClick(1);
-		assertEquals("2", next(last, UserActivity.class).getIntent().getStringExtra("userId"));
+		assertEquals("2", open(last, UserActivity.class).getIntent().getStringExtra("userId"));
 	}
 
 	@Test
@@ -336,22 +339,6 @@ public class GamesTest {
 		homes.add(c);
 		StandIn.waitFor(() -> list(c.get()).getAdapter() != null);
 		return c.get();
-	}
-
-	/** The intent of the screen that activity just asked for, which must be of type. */
-	private static Intent started(Activity from, Class<?> type) throws Exception {
-		Intent intent = StandIn.waitFor(() -> shadowOf(from).getNextStartedActivity());
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
-	/** Starts the screen that activity just asked for, as Android would. */
-	private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-		return Robolectric.buildActivity(type, started(from, type)).setup().get();
-	}
-
-	private static ListView list(Activity a) {
-		return (ListView) a.findViewById(R.id.listView);
 	}
 
 	/** Hands the picker's result back to the screen that started it. */
@@ -393,42 +380,9 @@ public class GamesTest {
 		return out;
 	}
 
-	/** The visible, non-empty texts under v, joined by " | ". */
-	private static String text(View v) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return "";
-		}
-		if (v instanceof TextView) {
-			return ((TextView) v).getText().toString();
-		}
-		StringBuilder out = new StringBuilder();
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			String t = text(((ViewGroup) v).getChildAt(i));
-			if (!t.isEmpty()) {
-				out.append(out.length() > 0 ? " | " : "").append(t);
-			}
-		}
-		return out.toString();
-	}
-
-	/** Waits for a shown dialog whose texts contain part. */
-	private static Dialog dialog(String part) throws Exception {
-		return StandIn.waitFor(() -> {
-			Dialog d = ShadowDialog.getLatestDialog();
-			return d != null && d.isShowing() && text(d.getWindow().getDecorView()).contains(part) ? d : null;
-		});
-	}
-
 	/** A service call as player user (method and parameters without "method="). */
 	private static Map<String, Object> call(String user, String query) throws Exception {
 		return StandIn.call("method=" + query + "&token=" + StandIn.login(user).get("token"));
-	}
-
-
-
-	/** The resource an image view was last given. */
-	private static int icon(View row, int id) {
-		return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
 	/** The newest current game of user on the service. */

@@ -1,5 +1,12 @@
 package com.evnezo;
 
+import static com.evnezo.StandIn.dialog;
+import static com.evnezo.StandIn.dialogText;
+import static com.evnezo.StandIn.list;
+import static com.evnezo.StandIn.next;
+import static com.evnezo.StandIn.open;
+import static com.evnezo.StandIn.string;
+import static com.evnezo.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -34,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Menu, rankings, profiles, friends, user search, match stats and Facebook friends, through the
@@ -68,58 +73,15 @@ public class PlayersTest {
 		return (String) StandIn.login(user).get("token");
 	}
 
-
 	/** a asks b for friendship; b accepts. */
 	private static void befriend(String a, String b) throws Exception {
 		StandIn.call("method=addFriend&token=" + token(a) + "&userId2=" + StandIn.id(b));
 		StandIn.call("method=acceptRequest&token=" + token(b) + "&userId2=" + StandIn.id(a) + "&type=1");
 	}
 
-	private static <T extends Activity> T open(Class<T> c, Intent intent) {
-		return Robolectric.buildActivity(c, intent).setup().get();
-	}
-
-	private static Intent next(Activity a, Class<?> expected) {
-		Intent intent = shadowOf(a).getNextStartedActivity();
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
-	/** The text the list's row at pos shows in the view with the given id. */
-	private static String text(ListView list, int pos, int id) {
-		return ((TextView) list.getAdapter().getView(pos, null, list).findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String str(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
-	}
-
-	private static ListView list(Activity a) {
-		return (ListView) a.findViewById(R.id.listView);
-	}
-
-	/** The last dialog still showing, or null. */
-	private static Dialog dialog() {
-		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		for (int i = shown.size() - 1; i >= 0; i--) {
-			if (shown.get(i).isShowing()) {
-				return shown.get(i);
-			}
-		}
-		return null;
-	}
-
 	/** Waits for a showing dialog holding the view id; returns that view. */
 	private static View dialogView(int id) throws InterruptedException {
 		return StandIn.waitFor(() -> dialog() == null ? null : dialog().findViewById(id));
-	}
-
-	private static String dialogText() throws InterruptedException {
-		return ((TextView) dialogView(R.id.messageText)).getText().toString();
 	}
 
 	private static void search(Activity a, int field, String text) {
@@ -135,13 +97,12 @@ public class PlayersTest {
 		MenuActivity menu = open(MenuActivity.class, next(userHome, MenuActivity.class));
 		int[] titles = { R.string.menu_slide_ranking, R.string.menu_slide_stats, R.string.menu_slide_myFriends,
 				R.string.menu_slide_searchNewFriends, R.string.menu_slide_settings, R.string.menu_slide_howPlay,
-				R.string.menu_slide_credits, R.string.menu_slide_logout };
+				R.string.menu_slide_credits };
 		Class<?>[] screens = { RankingTabActivity.class, MatchStatsActivity.class, MyFriendsActivity.class,
-				SearchNewFriendsActivity.class, AppSettingsActivity.class, TutorialActivity.class, InfoActivity.class,
-				LoginActivity.class };
+				SearchNewFriendsActivity.class, AppSettingsActivity.class, TutorialActivity.class, InfoActivity.class };
 		ListView list = list(menu);
-		for (int i = 0; i < 8; i++) {
-			assertEquals(str(titles[i]), text(list, i, R.id.titleText));
+		for (int i = 0; i < 7; i++) {
+			assertEquals(string(titles[i]), text(list, i, R.id.titleText));
 			shadowOf(list).performItemClick(i);
 			next(menu, screens[i]);
 		}
@@ -160,7 +121,7 @@ public class PlayersTest {
 		final ListView general = tab(tabs, 0);
 		ListView friends = tab(tabs, 1);
 
-		assertEquals(str(R.string.ranking_title), text(general, 0, R.id.titleText));
+		assertEquals(string(R.string.ranking_title), text(general, 0, R.id.titleText));
 		List<?> page1 = (List<?>) StandIn.call("method=getBetRanking&type=1&pagNum=1&token=" + token(me)).get("data");
 		Map<?, ?> first = (Map<?, ?>) page1.get(0);
 		assertEquals(first.get("nickname"), text(general, 1, R.id.usernameText));
@@ -217,16 +178,16 @@ public class PlayersTest {
 		// add friend, then "waiting"; once accepted, remove friend
 		UserActivity a = profile(StandIn.id(other));
 		Button left = (Button) a.findViewById(R.id.leftButton);
-		assertEquals(str(R.string.button_addFriend), left.getText().toString());
+		assertEquals(string(R.string.button_addFriend), left.getText().toString());
 		left.performClick();
-		StandIn.waitFor(() -> str(R.string.button_waitingFriend).equals(left.getText().toString()));
+		StandIn.waitFor(() -> string(R.string.button_waitingFriend).equals(left.getText().toString()));
 		assertFalse(left.isEnabled());
 		StandIn.call("method=acceptRequest&token=" + token(other) + "&userId2=" + StandIn.id(me) + "&type=1");
 		a = profile(StandIn.id(other));
 		Button left2 = (Button) a.findViewById(R.id.leftButton);
-		assertEquals(str(R.string.button_removeFriend), left2.getText().toString());
+		assertEquals(string(R.string.button_removeFriend), left2.getText().toString());
 		left2.performClick();
-		StandIn.waitFor(() -> str(R.string.button_addFriend).equals(left2.getText().toString()));
+		StandIn.waitFor(() -> string(R.string.button_addFriend).equals(left2.getText().toString()));
 		assertEquals(0, ((List<?>) StandIn.call("method=getFriends&token=" + token(me)).get("data")).size());
 
 		// the challenge: "yes" opens the game settings, "no, random" sends an invite
@@ -236,7 +197,7 @@ public class PlayersTest {
 		assertEquals(StandIn.id(other), NewGameSession.getInstance().getUserId2());
 		a.findViewById(R.id.rightButton).performClick();
 		dialog().findViewById(R.id.koButton).performClick();
-		assertEquals(str(R.string.message_confirm_gameRequestSended), dialogText());
+		assertEquals(string(R.string.message_confirm_gameRequestSended), dialogText());
 		dialog().findViewById(R.id.button).performClick();
 		next(a, UserHomeActivity.class);
 		Map<?, ?> request = (Map<?, ?>) StandIn.call("method=getNextRequest&token=" + token(other)).get("data");
@@ -269,7 +230,7 @@ public class PlayersTest {
 		MyFriendsActivity a = open(MyFriendsActivity.class, new Intent());
 		ListView list = list(a);
 		StandIn.waitFor(() -> list.getAdapter());
-		assertEquals(str(R.string.standardfriends_selectFriend), text(list, 0, R.id.titleText));
+		assertEquals(string(R.string.standardfriends_selectFriend), text(list, 0, R.id.titleText));
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals(friend, text(list, 1, R.id.titleText));
 		shadowOf(list).performItemClick(1);
@@ -293,7 +254,7 @@ public class PlayersTest {
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals(other, text(list, 1, R.id.titleText));
 		shadowOf(list).performItemClick(1);
-		assertEquals(str(R.string.searchnewfriends_requestSended), dialogText());
+		assertEquals(string(R.string.searchnewfriends_requestSended), dialogText());
 		Map<?, ?> request = (Map<?, ?>) StandIn.call("method=getNextRequest&token=" + token(other)).get("data");
 		assertEquals("1", request.get("type"));
 		assertEquals(StandIn.id(me), request.get("userId"));
@@ -322,7 +283,7 @@ public class PlayersTest {
 		ListView list = list(a);
 		StandIn.waitFor(() -> list.getAdapter());
 		List<?> stats = (List<?>) StandIn.call("method=getMatchStats&competitionId=&token=" + t).get("data");
-		assertEquals(str(R.string.matchstats_title), text(list, 0, R.id.titleText));
+		assertEquals(string(R.string.matchstats_title), text(list, 0, R.id.titleText));
 		assertEquals(stats.size() + 1, list.getAdapter().getCount());
 		boolean picked = false;
 		for (int i = 0; i < stats.size(); i++) {
@@ -367,7 +328,7 @@ public class PlayersTest {
 		shadowOf(list).performItemClick(2);
 		StandIn.waitFor(() -> dialog() instanceof com.facebook.widget.WebDialog);
 		ViewGroup invite = (ViewGroup) ((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0);
-		assertEquals(str(R.string.facebook_request_message), ((TextView) invite.getChildAt(0)).getText().toString());
+		assertEquals(string(R.string.facebook_request_message), ((TextView) invite.getChildAt(0)).getText().toString());
 		invite.getChildAt(1).performClick();
 		next(a, UserHomeActivity.class);
 	}
@@ -380,7 +341,7 @@ public class PlayersTest {
 
 		// an unknown player's profile: a message that cannot be cancelled
 		open(UserActivity.class, new Intent().putExtra("userId", "999999"));
-		assertEquals(str(R.string.message_error), dialogText());
+		assertEquals(string(R.string.message_error), dialogText());
 		assertFalse(shadowOf(dialog()).isCancelable());
 
 		// a second request to the same player
@@ -390,7 +351,7 @@ public class PlayersTest {
 		search(search, R.id.searchField, other);
 		StandIn.waitFor(() -> list.getAdapter());
 		shadowOf(list).performItemClick(1);
-		assertEquals(str(R.string.message_error), dialogText());
+		assertEquals(string(R.string.message_error), dialogText());
 
 		// a ranking the service refuses (stale session)
 		new LSProperty(RuntimeEnvironment.getApplication(), "iBetterPrefs").addProperty("token", "stale");

@@ -1,5 +1,7 @@
 package com.evnezo;
 
+import static com.evnezo.StandIn.prop;
+import static com.evnezo.StandIn.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,12 +15,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evnezo.activity.HowPlayActivity;
 import com.evnezo.activity.MenuActivity;
@@ -30,14 +30,12 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.Map;
 
-import org.fensatia.lslibrary.LSProperty;
 import org.fensatia.lslibrary.LSStringUtility;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,7 +63,7 @@ public class SettingsTest {
 		input.setText("Bowser");
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(settings.getMainLooper()).idle();
-		assertEquals("Bowser", pref("nickname"));
+		assertEquals("Bowser", prop("nickname"));
 		StandIn.waitFor(() -> "Bowser".equals(user().get("nickname")));
 	}
 
@@ -76,13 +74,13 @@ public class SettingsTest {
 		((EditText) shadowOf(dialog).getView()).setText(((String) me.get("nickname")).toUpperCase());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(dialog.getContext().getMainLooper()).idle();
-		assertEquals(me.get("nickname"), pref("nickname"));
+		assertEquals(me.get("nickname"), prop("nickname"));
 	}
 
 	@Test
 	public void avatarChoiceIsStoredSentAndShown() throws Exception {
 		ImageView row = pick(2, 6, 2);
-		assertEquals("3", pref("avatarId"));
+		assertEquals("3", prop("avatarId"));
 		assertTrue(ImageLoader.getInstance().getLoadingUriForView(row).startsWith(BetterUtility.getImageUrl("avatar", "3") + "_"));
 		StandIn.waitFor(() -> Arrays.equals(image("type=avatar&id=3"), image("type=user&id=" + me.get("userId"))));
 	}
@@ -90,7 +88,7 @@ public class SettingsTest {
 	@Test
 	public void betAvatarChoiceIsStoredSentAndShown() throws Exception {
 		ImageView row = pick(3, 4, 1);
-		assertEquals("2", pref("betAvatarId"));
+		assertEquals("2", prop("betAvatarId"));
 		assertTrue(ImageLoader.getInstance().getLoadingUriForView(row).startsWith(BetterUtility.getBetImageUrl("bet_avatar", "2", "X") + "_"));
 		StandIn.waitFor(() -> Arrays.equals(image("type=bet_avatar&id=2&symbol=X"),
 				image("type=bet_avatar_by_user&symbol=X&id=" + me.get("userId"))));
@@ -142,7 +140,7 @@ public class SettingsTest {
 			assertEquals(screens[i], shadowOf(((ImageView) page.findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
 		}
 		Activity howPlay = Robolectric.buildActivity(HowPlayActivity.class).setup().get();
-		assertTrue(text(howPlay.findViewById(android.R.id.content), 0).contains(howPlay.getString(R.string.lbl_howplay)));
+		assertTrue(text(howPlay.findViewById(android.R.id.content)).contains(howPlay.getString(R.string.lbl_howplay)));
 	}
 
 	@Test
@@ -182,21 +180,6 @@ public class SettingsTest {
 		return ((ListView) settings.findViewById(R.id.listView)).getChildAt(row).findViewById(R.id.leftImage);
 	}
 
-	/** The text of the view id under root, or with id 0 all texts under root joined. */
-	private static String text(View root, int id) {
-		if (id != 0) {
-			return ((TextView) root.findViewById(id)).getText().toString();
-		}
-		if (root instanceof TextView) {
-			return ((TextView) root).getText().toString();
-		}
-		StringBuilder all = new StringBuilder();
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			all.append(text(((ViewGroup) root).getChildAt(i), 0)).append('\n');
-		}
-		return all.toString();
-	}
-
 	private static Intent menu(int row) {
 		Activity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
 		click(menu, R.id.listView, row);
@@ -220,10 +203,6 @@ public class SettingsTest {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
-	}
-
-	private static String pref(String key) {
-		return (String) new LSProperty(RuntimeEnvironment.getApplication(), "iBetterPrefs").getProperty(key);
 	}
 
 	private static byte[] image(String query) {

@@ -1,9 +1,18 @@
 package com.evnezo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -12,16 +21,19 @@ import java.net.Socket;
 import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.List;
 import java.util.function.Supplier;
 
 import org.fensatia.lslibrary.LSProperty;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import flexjson.JSONDeserializer;
 
 /**
  * Test helper: starts the stand-in service (stubs/server) once per run, speaks to it as another
- * player would, and waits for the app's background tasks.
+ * player would, waits for the app's background tasks, and reads the screens.
  */
 public final class StandIn {
 
@@ -117,5 +129,92 @@ public final class StandIn {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("timed out waiting");
+	}
+
+	/** The intent of the screen that from just asked for, which must be of type. */
+	public static Intent next(Activity from, Class<?> type) throws InterruptedException {
+		Intent intent = waitFor(() -> shadowOf(from).getNextStartedActivity());
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** Starts the screen of type for intent, as Android would. */
+	public static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Starts the screen that from just asked for, which must be of type. */
+	public static <T extends Activity> T open(Activity from, Class<T> type) throws InterruptedException {
+		return open(type, next(from, type));
+	}
+
+	public static ListView list(Activity a) {
+		return (ListView) a.findViewById(R.id.listView);
+	}
+
+	/** The visible, non-empty texts under v, joined by " | ". */
+	public static String text(View v) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		if (v instanceof TextView) {
+			return ((TextView) v).getText().toString();
+		}
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			String t = text(((ViewGroup) v).getChildAt(i));
+			if (!t.isEmpty()) {
+				out.append(out.length() > 0 ? " | " : "").append(t);
+			}
+		}
+		return out.toString();
+	}
+
+	public static String text(View root, int id) {
+		return text(root.findViewById(id));
+	}
+
+	public static String text(Activity a, int id) {
+		return text(a.findViewById(id));
+	}
+
+	/** The text the list's row at pos shows in the view with the given id. */
+	public static String text(ListView list, int pos, int id) {
+		return text(list.getAdapter().getView(pos, null, list), id);
+	}
+
+	/** The last dialog still showing, or null. */
+	public static Dialog dialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing()) {
+				return shown.get(i);
+			}
+		}
+		return null;
+	}
+
+	/** Waits for a showing dialog whose texts contain part. */
+	public static Dialog dialog(String part) throws InterruptedException {
+		return waitFor(() -> dialog() != null && text(dialog().getWindow().getDecorView()).contains(part) ? dialog() : null);
+	}
+
+	/** Waits for a showing message dialog; gives its message. */
+	public static String dialogText() throws InterruptedException {
+		return text(waitFor(() -> dialog() == null ? null : dialog().findViewById(R.id.messageText)));
+	}
+
+	/** A value of the app's store. */
+	public static String prop(String key) {
+		return (String) new LSProperty(RuntimeEnvironment.getApplication(), "iBetterPrefs").getProperty(key);
+	}
+
+	public static String string(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	/** The resource the image view id under row was last given. */
+	public static int icon(View row, int id) {
+		return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 }

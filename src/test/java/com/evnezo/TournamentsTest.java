@@ -1,11 +1,13 @@
 package com.evnezo;
 
+import static com.evnezo.StandIn.icon;
+import static com.evnezo.StandIn.next;
+import static com.evnezo.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,7 +17,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evnezo.activity.SendTournamentBetActivity;
 import com.evnezo.activity.TournamentActivity;
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J21-J22: the tournament list, a tournament bet, the tournament ranking and a player's picks,
+ * The tournament list, a tournament bet, the tournament ranking and a player's picks,
  * through the real screens against the stand-in service.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +72,7 @@ public class TournamentsTest {
 		assertEquals("Italian League - Round 2", text(row, R.id.titleText));
 		assertTrue(text(row, R.id.subtitleText).matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d"));
 		assertTrue(Integer.parseInt(text(row, R.id.icoText)) >= 1);
-		assertEquals(R.drawable.ico_checked_user, icon(row));
+		assertEquals(R.drawable.ico_checked_user, icon(row, R.id.icoImage));
 		assertEquals(Color.GREEN, badge(row));
 		assertTrue(text(row, R.id.detailText).endsWith("D"));
 
@@ -79,7 +80,7 @@ public class TournamentsTest {
 		row = done.getAdapter().getView(1, null, done);
 		assertEquals("English League - Round 1", text(row, R.id.titleText));
 		assertEquals("3", text(row, R.id.icoText));
-		assertEquals(R.drawable.ico_user, icon(row));
+		assertEquals(R.drawable.ico_user, icon(row, R.id.icoImage));
 		assertEquals(Color.RED, badge(row));
 
 		open.performItemClick(null, 1, 0);
@@ -226,28 +227,6 @@ public class TournamentsTest {
 		ListView l = (ListView) f.getView().findViewById(R.id.listView);
 		StandIn.waitFor(() -> l.getAdapter() != null && l.getAdapter().getCount() > 1);
 		return l;
-	}
-
-	private static Intent next(Activity from, Class<?> to) {
-		Intent i = shadowOf(from).getNextStartedActivity();
-		assertEquals(to.getName(), i.getComponent().getClassName());
-		return i;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View v, int id) {
-		return text(v.findViewById(id));
-	}
-
-	private static String text(View v) {
-		return ((TextView) v).getText().toString();
-	}
-
-	private static int icon(View row) {
-		return shadowOf(((ImageView) row.findViewById(R.id.icoImage)).getDrawable()).getCreatedFromResId();
 	}
 
 	private static int badge(View row) {

@@ -15,8 +15,8 @@ import com.facebook.Session;
 
 /**
  * Stand-in for the Facebook Android SDK 3 WebDialog (a sign-in service), no web page: a plain
- * dialog with the request's message and an OK button. OK reports completion with a request (or
- * post) id and no error; backing out reports a FacebookOperationCanceledException.
+ * dialog with the request's message and an OK button. OK reports completion with no error; backing
+ * out reports a FacebookOperationCanceledException.
  */
 public class WebDialog extends Dialog {
 
@@ -24,7 +24,7 @@ public class WebDialog extends Dialog {
 		void onComplete(Bundle values, FacebookException error);
 	}
 
-	private WebDialog(Context context, final String action, Bundle parameters, final OnCompleteListener listener) {
+	private WebDialog(Context context, Bundle parameters, final OnCompleteListener listener) {
 		super(context);
 		String title = parameters.getString("title");
 		setTitle(title != null ? title : "Facebook");
@@ -40,9 +40,7 @@ public class WebDialog extends Dialog {
 			public void onClick(View v) {
 				dismiss();
 				if (listener != null) {
-					Bundle values = new Bundle();
-					values.putString("feed".equals(action) ? "post_id" : "request", String.valueOf(System.currentTimeMillis()));
-					listener.onComplete(values, null);
+					listener.onComplete(new Bundle(), null);
 				}
 			}
 		});
@@ -66,13 +64,11 @@ public class WebDialog extends Dialog {
 
 	public static class Builder {
 		private final Context context;
-		private final String action;
 		protected final Bundle parameters;
 		private OnCompleteListener listener;
 
 		public Builder(Context context, Session session, String action, Bundle parameters) {
 			this.context = context;
-			this.action = action;
 			this.parameters = parameters;
 		}
 
@@ -82,7 +78,7 @@ public class WebDialog extends Dialog {
 		}
 
 		public WebDialog build() {
-			return new WebDialog(context, action, parameters, listener);
+			return new WebDialog(context, parameters, listener);
 		}
 	}
 

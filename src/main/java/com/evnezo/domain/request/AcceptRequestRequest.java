@@ -8,9 +8,6 @@ public class AcceptRequestRequest extends GenericRequest {
 	private String userId2;
 	private String type;
 
-	public AcceptRequestRequest() {
-	}
-
 	public String getUserId2() {
 		return userId2;
 	}

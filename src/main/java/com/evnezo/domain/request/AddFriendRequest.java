@@ -7,9 +7,6 @@ public class AddFriendRequest extends GenericRequest {
 
 	private String userId2;
 
-	public AddFriendRequest() {
-	}
-
 	public String getUserId2() {
 		return userId2;
 	}

@@ -7,9 +7,6 @@ public class CancelGameInviteRequest extends GenericRequest {
 
 	private String gameInviteId;
 
-	public CancelGameInviteRequest() {
-	}
-
 	public String getGameInviteId() {
 		return gameInviteId;
 	}

@@ -8,9 +8,6 @@ public class CheckUserRequest extends GenericRequest {
 	private String email;
 	private String facebookId;
 
-	public CheckUserRequest() {
-	}
-
 	public String getEmail() {
 		return email;
 	}

@@ -14,43 +14,20 @@ public class CreateGameBySettingRequest extends GenericRequest {
 	private String matches;
 	private String userId2;
 
-	public CreateGameBySettingRequest() {
-	}
-
-	public String getTo() {
-		return to;
-	}
-
 	public void setTo(String to) {
 		this.to = to;
-	}
-
-	public String getFrom() {
-		return from;
 	}
 
 	public void setFrom(String from) {
 		this.from = from;
 	}
 
-	public String getCompetitionId() {
-		return competitionId;
-	}
-
 	public void setCompetitionId(String competitionId) {
 		this.competitionId = competitionId;
 	}
 
-	public Integer getRandom() {
-		return random;
-	}
-
 	public void setRandom(Integer random) {
 		this.random = random;
-	}
-
-	public Integer getNumMatches() {
-		return numMatches;
 	}
 
 	public void setNumMatches(Integer numMatches) {

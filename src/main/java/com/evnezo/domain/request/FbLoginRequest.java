@@ -11,9 +11,6 @@ public class FbLoginRequest extends GenericRequest {
 	private String surname;
 	private String username;
 
-	public FbLoginRequest() {
-	}
-
 	public String getEmail() {
 		return email;
 	}

@@ -12,9 +12,6 @@ public class GameInviteRequest extends GenericRequest {
 	private String competitionId;
 	private String maxFinishDate;
 
-	public GameInviteRequest() {
-	}
-
 	public String getUserId2() {
 		return userId2;
 	}
@@ -35,20 +32,12 @@ public class GameInviteRequest extends GenericRequest {
 		return numMatches;
 	}
 
-	public void setNumMatches(int numMatches) {
-		this.numMatches = numMatches;
-	}
-
 	public String getCompetitionId() {
 		return competitionId;
 	}
 
 	public void setCompetitionId(String competitionId) {
 		this.competitionId = competitionId;
-	}
-
-	public String getMaxFinishDate() {
-		return maxFinishDate;
 	}
 
 	public void setMaxFinishDate(String maxFinishDate) {

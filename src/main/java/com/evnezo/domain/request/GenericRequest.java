@@ -34,23 +34,11 @@ public class GenericRequest {
 		return token;
 	}
 
-	public void setToken(String token) {
-		this.token = token;
-	}
-
 	public String getDevice() {
 		return device;
 	}
 
-	public void setDevice(String device) {
-		this.device = device;
-	}
-
 	public String getLang() {
 		return lang;
-	}
-
-	public void setLang(String lang) {
-		this.lang = lang;
 	}
 }

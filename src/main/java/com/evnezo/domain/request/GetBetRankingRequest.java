@@ -9,9 +9,6 @@ public class GetBetRankingRequest extends GenericRequest {
 	private int pagNum = 1;
 	private int item4Pag = 20;
 
-	public GetBetRankingRequest() {
-	}
-
 	public int getType() {
 		return type;
 	}
@@ -30,9 +27,5 @@ public class GetBetRankingRequest extends GenericRequest {
 
 	public int getItem4Pag() {
 		return item4Pag;
-	}
-
-	public void setItem4Pag(int item4Pag) {
-		this.item4Pag = item4Pag;
 	}
 }

@@ -7,9 +7,6 @@ public class GetBetTournamentRequest extends GenericRequest {
 
 	private String tournamentId;
 
-	public GetBetTournamentRequest() {
-	}
-
 	public String getTournamentId() {
 		return tournamentId;
 	}

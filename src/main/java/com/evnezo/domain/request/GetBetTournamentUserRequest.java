@@ -8,9 +8,6 @@ public class GetBetTournamentUserRequest extends GenericRequest {
 	private String tournamentId;
 	private String userId;
 
-	public GetBetTournamentUserRequest() {
-	}
-
 	public String getTournamentId() {
 		return tournamentId;
 	}

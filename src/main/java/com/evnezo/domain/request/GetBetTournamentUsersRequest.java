@@ -7,9 +7,6 @@ public class GetBetTournamentUsersRequest extends GenericRequest {
 
 	private String tournamentId;
 
-	public GetBetTournamentUsersRequest() {
-	}
-
 	public String getTournamentId() {
 		return tournamentId;
 	}

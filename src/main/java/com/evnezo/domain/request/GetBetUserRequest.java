@@ -7,9 +7,6 @@ public class GetBetUserRequest extends GenericRequest {
 
 	private String userId;
 
-	public GetBetUserRequest() {
-	}
-
 	public String getUserId() {
 		return userId;
 	}

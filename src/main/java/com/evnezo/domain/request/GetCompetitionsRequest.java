@@ -4,7 +4,4 @@ package com.evnezo.domain.request;
  * Asks for the competitions list.
  */
 public class GetCompetitionsRequest extends GenericRequest {
-
-	public GetCompetitionsRequest() {
-	}
 }

@@ -4,7 +4,4 @@ package com.evnezo.domain.request;
  * Asks for the caller's friends.
  */
 public class GetFriendsRequest extends GenericRequest {
-
-	public GetFriendsRequest() {
-	}
 }

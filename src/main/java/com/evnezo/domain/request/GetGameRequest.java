@@ -7,9 +7,6 @@ public class GetGameRequest extends GenericRequest {
 
 	private String gameId;
 
-	public GetGameRequest() {
-	}
-
 	public String getGameId() {
 		return gameId;
 	}

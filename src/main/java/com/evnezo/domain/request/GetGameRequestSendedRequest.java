@@ -4,7 +4,4 @@ package com.evnezo.domain.request;
  * Asks for the game invites the caller sent.
  */
 public class GetGameRequestSendedRequest extends GenericRequest {
-
-	public GetGameRequestSendedRequest() {
-	}
 }

@@ -8,9 +8,6 @@ public class GetGamesRequest extends GenericRequest {
 	private String finished;
 	private int pagNum;
 
-	public GetGamesRequest() {
-	}
-
 	public String getFinished() {
 		return finished;
 	}

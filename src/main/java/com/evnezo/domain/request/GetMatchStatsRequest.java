@@ -7,9 +7,6 @@ public class GetMatchStatsRequest extends GenericRequest {
 
 	private String competitionId;
 
-	public GetMatchStatsRequest() {
-	}
-
 	public String getCompetitionId() {
 		return competitionId;
 	}

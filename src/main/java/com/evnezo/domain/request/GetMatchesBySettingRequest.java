@@ -11,9 +11,6 @@ public class GetMatchesBySettingRequest extends GenericRequest {
 	private Integer random;
 	private Integer numMatches;
 
-	public GetMatchesBySettingRequest() {
-	}
-
 	public String getTo() {
 		return to;
 	}

@@ -7,9 +7,6 @@ public class GetTournamentsRequest extends GenericRequest {
 
 	private String completed;
 
-	public GetTournamentsRequest() {
-	}
-
 	public String getCompleted() {
 		return completed;
 	}

@@ -8,9 +8,6 @@ public class LoginRequest extends GenericRequest {
 	private String username;
 	private String password;
 
-	public LoginRequest() {
-	}
-
 	public String getUsername() {
 		return username;
 	}

@@ -10,9 +10,6 @@ public class RegisterRequest extends GenericRequest {
 	private String nickname;
 	private String email;
 
-	public RegisterRequest() {
-	}
-
 	public String getUsername() {
 		return username;
 	}

@@ -8,9 +8,6 @@ public class RejectRequestRequest extends GenericRequest {
 	private String userId2;
 	private String type;
 
-	public RejectRequestRequest() {
-	}
-
 	public String getUserId2() {
 		return userId2;
 	}

@@ -7,9 +7,6 @@ public class RemoveFriendRequest extends GenericRequest {
 
 	private String userId2;
 
-	public RemoveFriendRequest() {
-	}
-
 	public String getUserId2() {
 		return userId2;
 	}

@@ -12,19 +12,12 @@ public class SaveBetTournamentDataRoundRequest extends GenericRequest {
 	private String tournamentId;
 	private List<DataRound> dataRound;
 
-	public SaveBetTournamentDataRoundRequest() {
-	}
-
 	public String getTournamentId() {
 		return tournamentId;
 	}
 
 	public void setTournamentId(String tournamentId) {
 		this.tournamentId = tournamentId;
-	}
-
-	public List<DataRound> getDataRound() {
-		return dataRound;
 	}
 
 	public void setDataRound(List<DataRound> dataRound) {

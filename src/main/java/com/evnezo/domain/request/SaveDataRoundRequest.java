@@ -13,9 +13,6 @@ public class SaveDataRoundRequest extends GenericRequest {
 	private String manche;
 	private List<DataRound> dataRound;
 
-	public SaveDataRoundRequest() {
-	}
-
 	public String getGameId() {
 		return gameId;
 	}
@@ -26,14 +23,6 @@ public class SaveDataRoundRequest extends GenericRequest {
 
 	public String getManche() {
 		return manche;
-	}
-
-	public void setManche(String manche) {
-		this.manche = manche;
-	}
-
-	public List<DataRound> getDataRound() {
-		return dataRound;
 	}
 
 	public void setDataRound(List<DataRound> dataRound) {

@@ -7,9 +7,6 @@ public class SearchUsersRequest extends GenericRequest {
 
 	private String text;
 
-	public SearchUsersRequest() {
-	}
-
 	public String getText() {
 		return text;
 	}

@@ -7,9 +7,6 @@ public class UpdateBetProfileRequest extends GenericRequest {
 
 	private String avatarId;
 
-	public UpdateBetProfileRequest() {
-	}
-
 	public String getAvatarId() {
 		return avatarId;
 	}

@@ -8,9 +8,6 @@ public class UpdateProfileRequest extends GenericRequest {
 	private String avatarId;
 	private String nickname;
 
-	public UpdateProfileRequest() {
-	}
-
 	public String getAvatarId() {
 		return avatarId;
 	}

@@ -8,7 +8,4 @@ import java.io.Serializable;
 public class AddFriendResponse extends GenericResponse implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-
-	public AddFriendResponse() {
-	}
 }

@@ -8,7 +8,4 @@ import java.io.Serializable;
 public class CancelGameInviteResponse extends GenericResponse implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-
-	public CancelGameInviteResponse() {
-	}
 }

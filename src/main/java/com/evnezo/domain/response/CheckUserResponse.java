@@ -11,9 +11,6 @@ public class CheckUserResponse extends GenericResponse implements Serializable {
 
 	private String data;
 
-	public CheckUserResponse() {
-	}
-
 	public String getData() {
 		return data;
 	}

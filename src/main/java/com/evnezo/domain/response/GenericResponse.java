@@ -3,7 +3,7 @@ package com.evnezo.domain.response;
 import java.io.Serializable;
 
 /**
- * Base of every response: status (1 = OK), error code and description.
+ * Base of every response: status (1 = OK) and error code.
  * payload is the raw JSON the response was read from; equals compares it.
  */
 public class GenericResponse implements Serializable {
@@ -12,11 +12,7 @@ public class GenericResponse implements Serializable {
 
 	private Integer status;
 	private String errorCode;
-	private String errorDescription;
 	private String payload;
-
-	public GenericResponse() {
-	}
 
 	public Integer getStatus() {
 		return status;
@@ -32,18 +28,6 @@ public class GenericResponse implements Serializable {
 
 	public void setErrorCode(String errorCode) {
 		this.errorCode = errorCode;
-	}
-
-	public String getErrorDescription() {
-		return errorDescription;
-	}
-
-	public void setErrorDescription(String errorDescription) {
-		this.errorDescription = errorDescription;
-	}
-
-	public String getPayload() {
-		return payload;
 	}
 
 	public void setPayload(String payload) {

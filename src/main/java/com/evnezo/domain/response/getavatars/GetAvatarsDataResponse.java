@@ -12,9 +12,6 @@ public class GetAvatarsDataResponse implements Serializable {
 	private String avatarId;
 	private String name;
 
-	public GetAvatarsDataResponse() {
-	}
-
 	public String getAvatarId() {
 		return avatarId;
 	}

@@ -13,9 +13,6 @@ public class GetAvatarsResponse extends GenericResponse implements Serializable 
 
 	private List<GetAvatarsDataResponse> data;
 
-	public GetAvatarsResponse() {
-	}
-
 	public List<GetAvatarsDataResponse> getData() {
 		return data;
 	}

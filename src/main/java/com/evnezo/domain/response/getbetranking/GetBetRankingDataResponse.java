@@ -14,9 +14,6 @@ public class GetBetRankingDataResponse implements Serializable {
 	private String points;
 	private String ranking;
 
-	public GetBetRankingDataResponse() {
-	}
-
 	public String getUserId() {
 		return userId;
 	}

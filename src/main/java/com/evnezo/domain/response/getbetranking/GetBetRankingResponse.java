@@ -13,9 +13,6 @@ public class GetBetRankingResponse extends GenericResponse implements Serializab
 
 	private List<GetBetRankingDataResponse> data;
 
-	public GetBetRankingResponse() {
-	}
-
 	public List<GetBetRankingDataResponse> getData() {
 		return data;
 	}

@@ -9,7 +9,4 @@ import java.io.Serializable;
 public class GetBetTournamentResponse extends GenericResponse implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-
-	public GetBetTournamentResponse() {
-	}
 }

@@ -12,9 +12,6 @@ public class GetBetTournamentInfo implements Serializable {
 	private String tournamentId;
 	private String name;
 
-	public GetBetTournamentInfo() {
-	}
-
 	public String getTournamentId() {
 		return tournamentId;
 	}

@@ -24,9 +24,6 @@ public class GetBetTournamentMatch implements Serializable {
 	private String statX;
 	private String stat2;
 
-	public GetBetTournamentMatch() {
-	}
-
 	public String getMatchId() {
 		return matchId;
 	}

@@ -15,9 +15,6 @@ public class GetBetTournamentUserDataResponse implements Serializable {
 	private String sended;
 	private List<GetBetTournamentMatch> matches;
 
-	public GetBetTournamentUserDataResponse() {
-	}
-
 	public GetBetTournamentInfo getTournament() {
 		return tournament;
 	}

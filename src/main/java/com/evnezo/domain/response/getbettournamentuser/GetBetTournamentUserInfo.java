@@ -11,9 +11,6 @@ public class GetBetTournamentUserInfo implements Serializable {
 
 	private String nickname;
 
-	public GetBetTournamentUserInfo() {
-	}
-
 	public String getNickname() {
 		return nickname;
 	}

@@ -12,9 +12,6 @@ public class GetBetTournamentUserResponse extends GenericResponse implements Ser
 
 	private GetBetTournamentUserDataResponse data;
 
-	public GetBetTournamentUserResponse() {
-	}
-
 	public GetBetTournamentUserDataResponse getData() {
 		return data;
 	}

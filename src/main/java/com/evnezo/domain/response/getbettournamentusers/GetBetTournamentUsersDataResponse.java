@@ -14,9 +14,6 @@ public class GetBetTournamentUsersDataResponse implements Serializable {
 	private String points;
 	private String ranking;
 
-	public GetBetTournamentUsersDataResponse() {
-	}
-
 	public String getUserId() {
 		return userId;
 	}

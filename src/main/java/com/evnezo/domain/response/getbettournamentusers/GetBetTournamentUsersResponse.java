@@ -13,9 +13,6 @@ public class GetBetTournamentUsersResponse extends GenericResponse implements Se
 
 	private List<GetBetTournamentUsersDataResponse> data;
 
-	public GetBetTournamentUsersResponse() {
-	}
-
 	public List<GetBetTournamentUsersDataResponse> getData() {
 		return data;
 	}

@@ -25,9 +25,6 @@ public class GetBetUserDataResponse implements Serializable {
 	private String isWaitingFriend;
 	private String isWaitingGame;
 
-	public GetBetUserDataResponse() {
-	}
-
 	public String getUserId() {
 		return userId;
 	}

@@ -12,9 +12,6 @@ public class GetBetUserResponse extends GenericResponse implements Serializable 
 
 	private GetBetUserDataResponse data;
 
-	public GetBetUserResponse() {
-	}
-
 	public GetBetUserDataResponse getData() {
 		return data;
 	}

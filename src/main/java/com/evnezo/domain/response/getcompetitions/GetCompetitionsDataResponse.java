@@ -12,9 +12,6 @@ public class GetCompetitionsDataResponse implements Serializable {
 	private String competitionId;
 	private String name;
 
-	public GetCompetitionsDataResponse() {
-	}
-
 	public String getCompetitionId() {
 		return competitionId;
 	}

@@ -12,9 +12,6 @@ public class GetFriendsDataResponse implements Serializable {
 	private String userId;
 	private String nickname;
 
-	public GetFriendsDataResponse() {
-	}
-
 	public String getUserId() {
 		return userId;
 	}

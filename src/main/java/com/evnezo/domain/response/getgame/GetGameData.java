@@ -18,9 +18,6 @@ public class GetGameData implements Serializable {
 	private String total2;
 	private List<Matches> matches;
 
-	public GetGameData() {
-	}
-
 	public GetGameUser getUser1() {
 		return user1;
 	}

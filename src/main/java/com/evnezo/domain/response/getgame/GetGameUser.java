@@ -13,9 +13,6 @@ public class GetGameUser implements Serializable {
 	private String nickname;
 	private String betAvatarId;
 
-	public GetGameUser() {
-	}
-
 	public String getUserId() {
 		return userId;
 	}

@@ -25,9 +25,6 @@ public class Matches implements Serializable {
 	private String statX;
 	private String stat2;
 
-	public Matches() {
-	}
-
 	public String getMatchId() {
 		return matchId;
 	}

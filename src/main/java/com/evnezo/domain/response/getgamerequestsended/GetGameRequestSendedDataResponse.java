@@ -13,9 +13,6 @@ public class GetGameRequestSendedDataResponse implements Serializable {
 	private String userId;
 	private String nickname;
 
-	public GetGameRequestSendedDataResponse() {
-	}
-
 	public String getGameInviteId() {
 		return gameInviteId;
 	}

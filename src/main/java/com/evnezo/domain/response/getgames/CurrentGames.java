@@ -18,9 +18,6 @@ public class CurrentGames implements Serializable {
 	private String total2;
 	private Opponent opponent;
 
-	public CurrentGames() {
-	}
-
 	public String getGameId() {
 		return gameId;
 	}

@@ -12,9 +12,6 @@ public class Opponent implements Serializable {
 	private String userId;
 	private String nickname;
 
-	public Opponent() {
-	}
-
 	public String getUserId() {
 		return userId;
 	}

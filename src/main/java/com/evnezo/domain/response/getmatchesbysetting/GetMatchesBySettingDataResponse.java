@@ -16,9 +16,6 @@ public class GetMatchesBySettingDataResponse implements Serializable {
 	private String awayId;
 	private String date;
 
-	public GetMatchesBySettingDataResponse() {
-	}
-
 	public String getMatchId() {
 		return matchId;
 	}

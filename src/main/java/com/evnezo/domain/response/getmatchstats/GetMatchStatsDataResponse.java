@@ -18,9 +18,6 @@ public class GetMatchStatsDataResponse implements Serializable {
 	private String statX;
 	private String stat2;
 
-	public GetMatchStatsDataResponse() {
-	}
-
 	public String getHomeTeam() {
 		return homeTeam;
 	}

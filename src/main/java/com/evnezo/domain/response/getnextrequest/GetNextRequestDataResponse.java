@@ -13,9 +13,6 @@ public class GetNextRequestDataResponse implements Serializable {
 	private String nickname;
 	private String type;
 
-	public GetNextRequestDataResponse() {
-	}
-
 	public String getUserId() {
 		return userId;
 	}

@@ -16,9 +16,6 @@ public class GetTournamentsDataResponse implements Serializable {
 	private String hasPlayed;
 	private String completed;
 
-	public GetTournamentsDataResponse() {
-	}
-
 	public String getTournamentId() {
 		return tournamentId;
 	}

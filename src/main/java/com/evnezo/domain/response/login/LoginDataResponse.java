@@ -21,9 +21,6 @@ public class LoginDataResponse implements Serializable {
 	private String numLose;
 	private String ranking;
 
-	public LoginDataResponse() {
-	}
-
 	public String getToken() {
 		return token;
 	}

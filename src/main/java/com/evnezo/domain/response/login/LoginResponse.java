@@ -12,9 +12,6 @@ public class LoginResponse extends GenericResponse implements Serializable {
 
 	private LoginDataResponse data;
 
-	public LoginResponse() {
-	}
-
 	public LoginDataResponse getData() {
 		return data;
 	}

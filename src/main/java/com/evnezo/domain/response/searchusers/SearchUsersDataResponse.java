@@ -12,9 +12,6 @@ public class SearchUsersDataResponse implements Serializable {
 	private String userId;
 	private String nickname;
 
-	public SearchUsersDataResponse() {
-	}
-
 	public String getUserId() {
 		return userId;
 	}
