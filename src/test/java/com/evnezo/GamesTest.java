@@ -1,6 +1,9 @@
 package com.evnezo;
 
+import static com.evnezo.StandIn.bet;
+import static com.evnezo.StandIn.call;
 import static com.evnezo.StandIn.dialog;
+import static com.evnezo.StandIn.firstGame;
 import static com.evnezo.StandIn.icon;
 import static com.evnezo.StandIn.list;
 import static com.evnezo.StandIn.next;
@@ -41,7 +44,6 @@ import com.roomorama.caldroid.DateGridFragment;
 
 import hirondelle.date4j.DateTime;
 
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -93,9 +95,9 @@ public class GamesTest {
 		for (Object g : (List<?>) call(a, "getGames").get("currentGames")) {
 			games.add((String) ((Map<?, ?>) g).get("gameId"));
 		}
-		bet(a, games.get(0));
-		bet(c, games.get(0));
-		bet(a, games.get(1));
+		bet(a, games.get(0), "1");
+		bet(c, games.get(0), "1");
+		bet(a, games.get(1), "1");
 		StandIn.signIn(a);
 		List<String> rows = rows(home());
 		assertEquals("[WAITING, Waiting | 1 requests sent, CURRENT GAMES, Game with " + c + " | Waiting for the results, "
@@ -149,8 +151,7 @@ public class GamesTest {
 	@Test
 	public void friendChallengeOpensSettingsOrSendsInvite() throws Exception {
 		String a = StandIn.newPlayer("fa"), b = StandIn.newPlayer("fb");
-		call(b, "addFriend&userId2=" + StandIn.id(a));
-		call(a, "acceptRequest&type=1&userId2=" + StandIn.id(b));
+		StandIn.befriend(b, a);
 		StandIn.signIn(a);
 		StandardFriendsActivity friends = Robolectric.buildActivity(StandardFriendsActivity.class).setup().get();
 		StandIn.waitFor(() -> list(friends).getAdapter() != null);
@@ -380,16 +381,6 @@ public class GamesTest {
 		return out;
 	}
 
-	/** A service call as player user (method and parameters without "method="). */
-	private static Map<String, Object> call(String user, String query) throws Exception {
-		return StandIn.call("method=" + query + "&token=" + StandIn.login(user).get("token"));
-	}
-
-	/** The newest current game of user on the service. */
-	private static Map<?, ?> firstGame(String user) throws Exception {
-		return (Map<?, ?>) ((List<?>) call(user, "getGames").get("currentGames")).get(0);
-	}
-
 	/** The picks user holds on the service for their only current game, in match order. */
 	private static String picks(String user) {
 		try {
@@ -403,14 +394,5 @@ public class GamesTest {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
-	}
-
-	/** user picks "1" on every match of the game. */
-	private static void bet(String user, String gameId) throws Exception {
-		StringBuilder round = new StringBuilder();
-		for (Object m : (List<?>) ((Map<?, ?>) call(user, "getGame&gameId=" + gameId).get("data")).get("matches")) {
-			round.append(round.length() == 0 ? "[" : ",").append("{\"matchId\":\"" + ((Map<?, ?>) m).get("matchId") + "\",\"symbol\":\"1\"}");
-		}
-		call(user, "saveDataRound&gameId=" + gameId + "&dataRound=" + URLEncoder.encode(round + "]", "UTF-8"));
 	}
 }

@@ -69,16 +69,6 @@ public class PlayersTest {
 		return home.get();
 	}
 
-	private static String token(String user) throws Exception {
-		return (String) StandIn.login(user).get("token");
-	}
-
-	/** a asks b for friendship; b accepts. */
-	private static void befriend(String a, String b) throws Exception {
-		StandIn.call("method=addFriend&token=" + token(a) + "&userId2=" + StandIn.id(b));
-		StandIn.call("method=acceptRequest&token=" + token(b) + "&userId2=" + StandIn.id(a) + "&type=1");
-	}
-
 	/** Waits for a showing dialog holding the view id; returns that view. */
 	private static View dialogView(int id) throws InterruptedException {
 		return StandIn.waitFor(() -> dialog() == null ? null : dialog().findViewById(id));
@@ -115,14 +105,14 @@ public class PlayersTest {
 		}
 		String me = StandIn.newPlayer("rank");
 		String friend = StandIn.newPlayer("rank");
-		befriend(me, friend);
+		StandIn.befriend(me, friend);
 		StandIn.signIn(me);
 		RankingTabActivity tabs = open(RankingTabActivity.class, new Intent());
 		final ListView general = tab(tabs, 0);
 		ListView friends = tab(tabs, 1);
 
 		assertEquals(string(R.string.ranking_title), text(general, 0, R.id.titleText));
-		List<?> page1 = (List<?>) StandIn.call("method=getBetRanking&type=1&pagNum=1&token=" + token(me)).get("data");
+		List<?> page1 = (List<?>) StandIn.call(me, "getBetRanking&type=1&pagNum=1").get("data");
 		Map<?, ?> first = (Map<?, ?>) page1.get(0);
 		assertEquals(first.get("nickname"), text(general, 1, R.id.usernameText));
 		assertEquals(first.get("points"), text(general, 1, R.id.pointsText));
@@ -165,7 +155,7 @@ public class PlayersTest {
 
 		// luigi's figures, as the service holds them
 		UserActivity luigi = profile("2");
-		Map<?, ?> data = (Map<?, ?>) StandIn.call("method=getBetUser&userId=2&token=" + token(me)).get("data");
+		Map<?, ?> data = (Map<?, ?>) StandIn.call(me, "getBetUser&userId=2").get("data");
 		assertEquals("LUIGI", text(luigi, R.id.nickname));
 		assertEquals(data.get("ranking"), text(luigi, R.id.ranking));
 		int[] ids = { R.id.f1b, R.id.f2b, R.id.f3b, R.id.f4b, R.id.f5b, R.id.f6b, R.id.f7b, R.id.f8b };
@@ -182,13 +172,13 @@ public class PlayersTest {
 		left.performClick();
 		StandIn.waitFor(() -> string(R.string.button_waitingFriend).equals(left.getText().toString()));
 		assertFalse(left.isEnabled());
-		StandIn.call("method=acceptRequest&token=" + token(other) + "&userId2=" + StandIn.id(me) + "&type=1");
+		StandIn.call(other, "acceptRequest&userId2=" + StandIn.id(me) + "&type=1");
 		a = profile(StandIn.id(other));
 		Button left2 = (Button) a.findViewById(R.id.leftButton);
 		assertEquals(string(R.string.button_removeFriend), left2.getText().toString());
 		left2.performClick();
 		StandIn.waitFor(() -> string(R.string.button_addFriend).equals(left2.getText().toString()));
-		assertEquals(0, ((List<?>) StandIn.call("method=getFriends&token=" + token(me)).get("data")).size());
+		assertEquals(0, ((List<?>) StandIn.call(me, "getFriends").get("data")).size());
 
 		// the challenge: "yes" opens the game settings, "no, random" sends an invite
 		a.findViewById(R.id.rightButton).performClick();
@@ -200,7 +190,7 @@ public class PlayersTest {
 		assertEquals(string(R.string.message_confirm_gameRequestSended), dialogText());
 		dialog().findViewById(R.id.button).performClick();
 		next(a, UserHomeActivity.class);
-		Map<?, ?> request = (Map<?, ?>) StandIn.call("method=getNextRequest&token=" + token(other)).get("data");
+		Map<?, ?> request = (Map<?, ?>) StandIn.call(other, "getNextRequest").get("data");
 		assertEquals("2", request.get("type"));
 		assertEquals(StandIn.id(me), request.get("userId"));
 
@@ -225,7 +215,7 @@ public class PlayersTest {
 	public void myFriendsListAndOpenProfile() throws Exception {
 		String me = StandIn.newPlayer("myf");
 		String friend = StandIn.newPlayer("myf");
-		befriend(me, friend);
+		StandIn.befriend(me, friend);
 		StandIn.signIn(me);
 		MyFriendsActivity a = open(MyFriendsActivity.class, new Intent());
 		ListView list = list(a);
@@ -255,7 +245,7 @@ public class PlayersTest {
 		assertEquals(other, text(list, 1, R.id.titleText));
 		shadowOf(list).performItemClick(1);
 		assertEquals(string(R.string.searchnewfriends_requestSended), dialogText());
-		Map<?, ?> request = (Map<?, ?>) StandIn.call("method=getNextRequest&token=" + token(other)).get("data");
+		Map<?, ?> request = (Map<?, ?>) StandIn.call(other, "getNextRequest").get("data");
 		assertEquals("1", request.get("type"));
 		assertEquals(StandIn.id(me), request.get("userId"));
 	}
@@ -265,24 +255,15 @@ public class PlayersTest {
 		// a game with picks, so that some shares are not 0
 		String me = StandIn.newPlayer("stat");
 		String other = StandIn.newPlayer("stat");
-		StandIn.call("method=gameInvite&random=0&competitionId=&token=" + token(me) + "&userId2=" + StandIn.id(other));
-		StandIn.call("method=acceptRequest&type=2&token=" + token(other) + "&userId2=" + StandIn.id(me));
-		String t = token(me);
-		Map<?, ?> game = (Map<?, ?>) ((List<?>) StandIn.call("method=getGames&token=" + t).get("currentGames")).get(0);
-		String gameId = (String) game.get("gameId");
-		List<?> matches = (List<?>) ((Map<?, ?>) StandIn.call("method=getGame&gameId=" + gameId + "&token=" + t).get("data")).get("matches");
-		StringBuilder round = new StringBuilder("[");
-		for (Object m : matches) {
-			round.append(round.length() > 1 ? "," : "").append("{\"matchId\":\"" + ((Map<?, ?>) m).get("matchId") + "\",\"symbol\":\"X\"}");
-		}
-		StandIn.call("method=saveDataRound&gameId=" + gameId + "&token=" + t + "&dataRound="
-				+ java.net.URLEncoder.encode(round + "]", "UTF-8"));
+		StandIn.call(me, "gameInvite&random=0&competitionId=&userId2=" + StandIn.id(other));
+		StandIn.call(other, "acceptRequest&type=2&userId2=" + StandIn.id(me));
+		StandIn.bet(me, (String) StandIn.firstGame(me).get("gameId"), "X");
 
 		StandIn.signIn(me);
 		MatchStatsActivity a = open(MatchStatsActivity.class, new Intent());
 		ListView list = list(a);
 		StandIn.waitFor(() -> list.getAdapter());
-		List<?> stats = (List<?>) StandIn.call("method=getMatchStats&competitionId=&token=" + t).get("data");
+		List<?> stats = (List<?>) StandIn.call(me, "getMatchStats&competitionId=").get("data");
 		assertEquals(string(R.string.matchstats_title), text(list, 0, R.id.titleText));
 		assertEquals(stats.size() + 1, list.getAdapter().getCount());
 		boolean picked = false;
@@ -345,7 +326,7 @@ public class PlayersTest {
 		assertFalse(shadowOf(dialog()).isCancelable());
 
 		// a second request to the same player
-		StandIn.call("method=addFriend&token=" + token(me) + "&userId2=" + StandIn.id(other));
+		StandIn.call(me, "addFriend&userId2=" + StandIn.id(other));
 		SearchNewFriendsActivity search = open(SearchNewFriendsActivity.class, new Intent());
 		ListView list = list(search);
 		search(search, R.id.searchField, other);

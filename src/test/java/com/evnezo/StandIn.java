@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.List;
@@ -74,6 +75,31 @@ public final class StandIn {
 			in.transferTo(out);
 			return (Map<String, Object>) new JSONDeserializer<Object>().deserialize(out.toString("UTF-8"));
 		}
+	}
+
+	/** A service call as player user (method and parameters without "method="). */
+	public static Map<String, Object> call(String user, String query) throws Exception {
+		return call("method=" + query + "&token=" + login(user).get("token"));
+	}
+
+	/** a asks b for friendship; b accepts. */
+	public static void befriend(String a, String b) throws Exception {
+		call(a, "addFriend&userId2=" + id(b));
+		call(b, "acceptRequest&type=1&userId2=" + id(a));
+	}
+
+	/** The newest current game of user on the service. */
+	public static Map<?, ?> firstGame(String user) throws Exception {
+		return (Map<?, ?>) ((List<?>) call(user, "getGames").get("currentGames")).get(0);
+	}
+
+	/** user picks symbol on every match of the game. */
+	public static void bet(String user, String gameId, String symbol) throws Exception {
+		StringBuilder round = new StringBuilder();
+		for (Object m : (List<?>) ((Map<?, ?>) call(user, "getGame&gameId=" + gameId).get("data")).get("matches")) {
+			round.append(round.length() == 0 ? "[" : ",").append("{\"matchId\":\"" + ((Map<?, ?>) m).get("matchId") + "\",\"symbol\":\"" + symbol + "\"}");
+		}
+		call(user, "saveDataRound&gameId=" + gameId + "&dataRound=" + URLEncoder.encode(round + "]", "UTF-8"));
 	}
 
 	/** Registers a new player whose name starts with prefix; returns its user name (password "secret"). */

@@ -216,9 +216,7 @@ public class TournamentsTest {
 
 	@SuppressWarnings("unchecked")
 	private static List<Map<String, Object>> picks(String player) throws Exception {
-		Map<String, Object> me = StandIn.login(player);
-		Map<String, Object> data = (Map<String, Object>) StandIn.call("method=getBetTournamentUser&tournamentId=1&token="
-				+ me.get("token") + "&userId=" + me.get("userId")).get("data");
+		Map<String, Object> data = (Map<String, Object>) StandIn.call(player, "getBetTournamentUser&tournamentId=1&userId=" + StandIn.id(player)).get("data");
 		return (List<Map<String, Object>>) data.get("matches");
 	}
 
