@@ -6,6 +6,7 @@ import static com.evnezo.StandIn.prop;
 import static com.evnezo.StandIn.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,8 @@ public class AccountTest {
 		StandIn.waitFor(() -> prop("rankingN"));
 		assertEquals("Reggie", prop("nickname"));
 		assertNotNull(prop("token"));
+		assertEquals(name, prop("username"));
+		assertNull(prop("password"));
 
 		UserHomeActivity userHome = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
 		assertEquals(prop("pointsN"), ((TextView) userHome.findViewById(R.id.pointsN)).getText().toString());

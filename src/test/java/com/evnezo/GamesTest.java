@@ -3,11 +3,14 @@ package com.evnezo;
 import static com.evnezo.StandIn.bet;
 import static com.evnezo.StandIn.call;
 import static com.evnezo.StandIn.dialog;
+import static com.evnezo.StandIn.dialogText;
 import static com.evnezo.StandIn.firstGame;
 import static com.evnezo.StandIn.icon;
 import static com.evnezo.StandIn.list;
 import static com.evnezo.StandIn.next;
 import static com.evnezo.StandIn.open;
+import static com.evnezo.StandIn.prop;
+import static com.evnezo.StandIn.string;
 import static com.evnezo.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -15,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -37,6 +41,7 @@ import com.evnezo.activity.PreviewGameActivity;
 import com.evnezo.activity.StandardFriendsActivity;
 import com.evnezo.activity.UserActivity;
 import com.evnezo.activity.UserHomeActivity;
+import com.evnezo.adapter.ext.GamesAdapterItem;
 import com.evnezo.session.GameSession;
 import com.evnezo.session.NewGameSession;
 import com.roomorama.caldroid.CaldroidFragment;
@@ -44,6 +49,7 @@ import com.roomorama.caldroid.DateGridFragment;
 
 import hirondelle.date4j.DateTime;
 
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -60,6 +66,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Home, new games, bets and game history through the real screens against the stand-in service.
@@ -228,11 +235,24 @@ public class GamesTest {
 		GameSendActivity send = open(home, GameSendActivity.class);
 		TextView counter = (TextView) send.findViewById(R.id.counterText);
 		StandIn.waitFor(() -> counter.getText().length() > 0);
-		int[] buttons = { R.id.button1, R.id.buttonX, R.id.button2, R.id.button1, R.id.buttonX };
+		int[] buttons = { R.id.button1, R.id.buttonX, R.id.button2, R.id.button1 };
 		for (int i = 0; i < buttons.length; i++) {
 			assertEquals((i + 1) + " / 5", counter.getText().toString());
 			send.findViewById(buttons[i]).performClick();
 		}
+		// The last pick offline, then refused (stale session): each says so, and the picks wait on this screen.
+		StandIn.online(false);
+		send.findViewById(R.id.buttonX).performClick();
+		assertEquals(string(R.string.message_error_network), dialogText());
+		StandIn.online(true);
+		String token = prop("token");
+		new LSProperty(send, "iBetterPrefs").addProperty("token", "stale");
+		send.findViewById(R.id.buttonX).performClick();
+		dialog(string(R.string.message_error));
+		assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+		assertNull(shadowOf(send).getNextStartedActivity());
+		new LSProperty(send, "iBetterPrefs").addProperty("token", token);
+		send.findViewById(R.id.buttonX).performClick();
 		StandIn.waitFor(() -> picks(a).equals("1X21X"));
 		GameActivity game = open(send, GameActivity.class);
 		StandIn.waitFor(() -> list(game).getAdapter() != null);
@@ -241,6 +261,17 @@ public class GamesTest {
 		StandIn.waitFor(() -> ((ImageView) row.findViewById(R.id.user2Image)).getDrawable() != null);
 		assertNull(((ImageView) row.findViewById(R.id.user1Image)).getDrawable());
 		assertEquals("2", firstGame(a).get("status"));
+
+		// b picks the first match only: a row that showed b's pick, reused for the next match, shows none.
+		Map<?, ?> m = (Map<?, ?>) ((List<?>) ((Map<?, ?>) call(b, "getGame&gameId=" + firstGame(b).get("gameId")).get("data")).get("matches")).get(0);
+		call(b, "saveDataRound&gameId=" + firstGame(b).get("gameId") + "&dataRound="
+				+ URLEncoder.encode("[{\"matchId\":\"" + m.get("matchId") + "\",\"symbol\":\"2\"}]", "UTF-8"));
+		GameActivity again = open(GameActivity.class, game.getIntent());
+		StandIn.waitFor(() -> list(again).getAdapter() != null);
+		View reused = list(again).getAdapter().getView(1, null, list(again));
+		StandIn.waitFor(() -> ((ImageView) reused.findViewById(R.id.user1Image)).getDrawable() != null);
+		list(again).getAdapter().getView(2, reused, list(again));
+		assertNull(((ImageView) reused.findViewById(R.id.user1Image)).getDrawable());
 	}
 
 	@Test
@@ -303,6 +334,11 @@ public class GamesTest {
 		List<String> rows = rows(home);
 		int won = rows.indexOf("Game with Luigi | You won 2 - 1 | 6D");
 		assertEquals("COMPLETED GAMES", rows.get(won - 1));
+		// A finished game whose total is not a number keeps its row, without the result.
+		GamesAdapterItem uncounted = (GamesAdapterItem) list(home).getAdapter().getItem(won);
+		uncounted.setTotal1("");
+		assertEquals("Game with Luigi", text(list(home).getAdapter().getView(won, null, list(home)), R.id.titleText));
+		uncounted.setTotal1("2");
 		assertEquals("Partite completate", rows.get(rows.size() - 1));
 		shadowOf(list(home)).performItemClick(won);
 		GameActivity game = open(home, GameActivity.class);

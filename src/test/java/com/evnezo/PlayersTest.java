@@ -15,7 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -28,6 +31,7 @@ import com.evnezo.activity.*;
 import com.evnezo.session.NewGameSession;
 import com.facebook.Session;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -40,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Menu, rankings, profiles, friends, user search, match stats and Facebook friends, through the
@@ -120,9 +125,28 @@ public class PlayersTest {
 		assertEquals(21, general.getAdapter().getCount());
 		assertTrue(general.getLastVisiblePosition() > 0 && general.getLastVisiblePosition() < 20);
 
+		// Offline at the end of the list: the network message; back online, the user's next drag loads the page.
+		StandIn.online(false);
+		general.setSelection(20);
+		assertEquals(string(R.string.message_error_network), dialogText());
+		StandIn.online(true);
+		long t = SystemClock.uptimeMillis();
+		general.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+		general.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
+		general.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 300, 0));
 		general.setSelection(20);
 		StandIn.waitFor(() -> general.getAdapter().getCount() > 21);
 		assertEquals("21", text(general, 21, R.id.rankingText));
+
+		// The tab's view built again (detached, attached): its new list shows the pages loaded, under the title.
+		Fragment shown = tabs.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+		tabs.getSupportFragmentManager().beginTransaction().detach(shown).commit();
+		tabs.getSupportFragmentManager().executePendingTransactions();
+		tabs.getSupportFragmentManager().beginTransaction().attach(shown).commit();
+		tabs.getSupportFragmentManager().executePendingTransactions();
+		ListView rebuilt = tab(tabs, 0);
+		assertEquals(string(R.string.ranking_title), text(rebuilt, 0, R.id.titleText));
+		assertEquals("21", text(rebuilt, 21, R.id.rankingText));
 
 		assertEquals(3, friends.getAdapter().getCount());
 		assertEquals(me, text(friends, 1, R.id.usernameText));
@@ -130,6 +154,14 @@ public class PlayersTest {
 		assertEquals("2", text(friends, 2, R.id.rankingText));
 		shadowOf(friends).performItemClick(2);
 		assertEquals(StandIn.id(friend), next(tabs, UserActivity.class).getStringExtra("userId"));
+
+		// Left while both tabs' first pages are on their way: the answers find no screen to fill.
+		List<Runnable> held = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		Robolectric.buildActivity(RankingTabActivity.class).setup().pause().stop().destroy();
+		ShadowPausedAsyncTask.reset();
+		held.forEach(Runnable::run);
+		shadowOf(Looper.getMainLooper()).idle();
 
 		RankingActivity single = open(RankingActivity.class, new Intent());
 		ListView list = list(single);

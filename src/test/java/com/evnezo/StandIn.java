@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +32,7 @@ import org.fensatia.lslibrary.LSProperty;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import flexjson.JSONDeserializer;
 
@@ -228,6 +232,13 @@ public final class StandIn {
 	/** Waits for a showing message dialog; gives its message. */
 	public static String dialogText() throws InterruptedException {
 		return text(waitFor(() -> dialog() == null ? null : dialog().findViewById(R.id.messageText)));
+	}
+
+	/** Takes the device's network away, or gives it back. */
+	public static void online(boolean on) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
 	}
 
 	/** A value of the app's store. */

@@ -28,6 +28,8 @@ import com.evnezo.dialog.MessageDialog;
 import com.evnezo.domain.response.getbettournamentuser.GetBetTournamentMatch;
 import com.evnezo.domain.response.getbettournamentuser.GetBetTournamentUserResponse;
 
+import flexjson.JSONDeserializer;
+
 import java.util.List;
 import java.util.Map;
 
@@ -76,12 +78,14 @@ public class TournamentsTest {
 		assertEquals(Color.GREEN, badge(row));
 		assertTrue(text(row, R.id.detailText).endsWith("D"));
 
+		View openRow = row;
 		ListView done = list(tabs, 1);
 		row = done.getAdapter().getView(1, null, done);
 		assertEquals("English League - Round 1", text(row, R.id.titleText));
 		assertEquals("3", text(row, R.id.icoText));
 		assertEquals(R.drawable.ico_user, icon(row, R.id.icoImage));
 		assertEquals(Color.RED, badge(row));
+		assertEquals(Color.GREEN, badge(openRow));
 
 		open.performItemClick(null, 1, 0);
 		assertEquals("1", next(tabs, TournamentActivity.class).getStringExtra("tournamentId"));
@@ -97,6 +101,13 @@ public class TournamentsTest {
 		assertEquals("3", text(t, R.id.matchesV));
 		assertEquals(View.VISIBLE, t.findViewById(R.id.playButton).getVisibility());
 		assertEquals(View.INVISIBLE, t.findViewById(R.id.usersButton).getVisibility());
+
+		// A tournament with no matches yet: its name, and no list.
+		TournamentActivity none = tournament("1");
+		none.onTaskCompleted(new JSONDeserializer<GetBetTournamentUserResponse>().deserialize("{\"status\":1,\"data\":"
+				+ "{\"tournament\":{\"tournamentId\":\"9\",\"name\":\"Cup\"},\"sended\":\"0\",\"matches\":[]}}", GetBetTournamentUserResponse.class));
+		assertEquals("Cup", text(none, R.id.nameV));
+		assertEquals(View.INVISIBLE, none.findViewById(R.id.listView).getVisibility());
 
 		SendTournamentBetActivity bet = bet(t, R.id.button1, R.id.buttonX, R.id.button2);
 		Intent back = StandIn.waitFor(() -> shadowOf(bet).getNextStartedActivity());
@@ -203,6 +214,8 @@ public class TournamentsTest {
 			assertEquals(m.get(i).getAwayTeam(), text(bet, R.id.awayName));
 			assertEquals((i + 1) + "/" + m.size(), text(bet, R.id.counterText));
 			bet.findViewById(buttons[i]).performClick();
+			// A second tap while the next match slides in, or after the last, picks nothing.
+			bet.findViewById(R.id.button2).performClick();
 		}
 		return bet;
 	}

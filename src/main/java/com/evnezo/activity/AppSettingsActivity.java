@@ -345,7 +345,7 @@ public class AppSettingsActivity extends BetterActivity implements OnTaskComplet
 		
 		if (view != null)
 		{
-			Locale locale = Locale.getDefault();
+			Locale locale = getResources().getConfiguration().locale;
 			
 			String country 			 = locale.getCountry().toLowerCase();
 			

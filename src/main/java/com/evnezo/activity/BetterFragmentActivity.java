@@ -67,7 +67,7 @@ public class BetterFragmentActivity extends SherlockFragmentActivity {
 	 * "input_method" is the value of Context.INPUT_METHOD_SERVICE.
 	 */
 	protected void hideSoftKeyboard(){
-		((InputMethodManager)getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
+		((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 	}
 
 	protected void showSoftKeyboard(){

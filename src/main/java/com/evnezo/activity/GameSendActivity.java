@@ -15,6 +15,7 @@ import com.evnezo.constants.StatusCode;
 import com.evnezo.domain.DataRound;
 import com.evnezo.domain.request.GetGameRequest;
 import com.evnezo.domain.request.SaveDataRoundRequest;
+import com.evnezo.domain.response.GenericResponse;
 import com.evnezo.domain.response.getgame.GetGameResponse;
 import com.evnezo.domain.response.getgame.Matches;
 import com.evnezo.session.GameSession;
@@ -132,13 +133,19 @@ public class GameSendActivity extends BetterActivity implements OnTaskCompleted,
 		statusName.setText(match.getDate());
 		statusImg.setVisibility(View.INVISIBLE);
 		
-		// The three percentages are written only when stat1 is present. Otherwise the labels keep
-		// their earlier text.
+		// The three percentages are written only when stat1 is present. Otherwise the labels are
+		// cleared of the previous match's figures.
 		if(match.getStat1() != null)
 		{
 			this.stat1.setText(match.getStat1() + "%");
 			this.statX.setText(match.getStatX() + "%");
 			this.stat2.setText(match.getStat2() + "%");
+		}
+		else
+		{
+			this.stat1.setText("");
+			this.statX.setText("");
+			this.stat2.setText("");
 		}
 		
 		
@@ -188,6 +195,10 @@ public class GameSendActivity extends BetterActivity implements OnTaskCompleted,
 		{
 			getGameCompleted((GetGameResponse)response);
 		}
+		else if(response instanceof GenericResponse)
+		{
+			saveDataRoundCompleted((GenericResponse)response);
+		}
 	}
 	
 	@SuppressWarnings("unused")
@@ -217,6 +228,25 @@ public class GameSendActivity extends BetterActivity implements OnTaskCompleted,
 		}
 	}
 	
+	/**
+	 * Once the service has saved the picks, the session is cleaned and the game opens. Otherwise the
+	 * picks stay in the session, and the next tap sends them again.
+	 */
+	private void saveDataRoundCompleted(GenericResponse response)
+	{
+		hideProgress();
+		if(response.getStatus() == StatusCode.OK)
+		{
+			GameSession.getInstance().clean();
+			NavigationUtility.toGame(this, this.gameId);
+		}
+		else
+		{
+			AlertDialog alert = LSUtility.getAlertDialog(this, LSStringUtility.getStringByKey(this, "message.error"), LSStringUtility.getStringByKey(this, "message.error"));
+			alert.show();
+		}
+	}
+	
 	private void saveDataRound(List<DataRound> dataRounds)
 	{
 		if(checkNetwork())
@@ -236,7 +266,11 @@ public class GameSendActivity extends BetterActivity implements OnTaskCompleted,
 	@Override
 	public void onClick(View v) 
 	{
-		if(v == this.button1)
+		if(GameSession.getInstance().isFinished())
+		{
+			// Every match has its pick: the tap only sends the picks again (see below).
+		}
+		else if(v == this.button1)
 		{
 			GameSession.getInstance().setCurrentBetMatch("1");
 		}
@@ -251,13 +285,9 @@ public class GameSendActivity extends BetterActivity implements OnTaskCompleted,
 		
 		if(GameSession.getInstance().isFinished())
 		{
-			// The rounds are read before clean() runs on the session.
+			// The session is cleaned, and the game opened, only once the service has saved them.
 			List<DataRound> dataRounds = GameSession.getInstance().getDataRounds();
 			this.saveDataRound(dataRounds);
-			GameSession.getInstance().clean();
-			// Navigation follows right after the save task starts and does not wait for its
-			// result. onTaskCompleted here handles only GetGameResponse.
-			NavigationUtility.toGame(this, this.gameId);
 		}
 		else
 		{

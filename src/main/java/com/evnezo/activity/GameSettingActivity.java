@@ -238,7 +238,7 @@ public class GameSettingActivity extends SherlockFragmentActivity
 	protected void hideSoftKeyboard()
     {
        InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-       imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
+       imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     protected void showSoftKeyboard()

@@ -101,7 +101,8 @@ public class LoginActivity extends BetterActivity implements OnTaskCompleted {
 
                 LSProperty prop = new LSProperty(this, "iBetterPrefs");
                 prop.addProperty("username", this.usernameText.getText().toString());
-                prop.addProperty("password", this.passwordText.getText().toString());
+                // Only the user name is kept: null removes a password that an earlier login stored.
+                prop.addProperty("password", null);
 
                 this.showProgress(this);
 

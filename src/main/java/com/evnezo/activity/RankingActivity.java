@@ -93,7 +93,7 @@ public class RankingActivity extends BetterActivity implements OnTaskCompleted {
 			// through addHeaderView before setAdapter, which older Android versions require.
 			ViewGroup header = (ViewGroup) inflater.inflate(R.layout.cell_header_layout, listView, false);
 			TextView title = (TextView) header.findViewById(R.id.titleText);
-			title.setText(LSStringUtility.getStringByKey(this, "standardfriends.selectFriend"));
+			title.setText(LSStringUtility.getStringByKey(this, "ranking.title"));
 			listView.addHeaderView(header, null, false);
 
 			GetBetRankingAdapter adapter = new GetBetRankingAdapter(getBaseContext(), R.layout.cell_ranking_layout, response.getData());

@@ -41,12 +41,19 @@ public class RankingTabFragment extends Fragment implements OnTaskCompleted {
 
 	private ListView listView;
 	/**
-	 * Pages start at 1. The header and adapter are created only when page 1 arrives.
+	 * Pages start at 1. The header and adapter are created when page 1 arrives (a view built
+	 * again gets a new header for the same adapter).
 	 */
 	private int pageNum = 1;
 	private int type;
 	private GetBetRankingAdapter adapter;
 	private List<GetBetRankingDataResponse> items = new ArrayList<GetBetRankingDataResponse>();
+	/**
+	 * The list size that last asked for a page. After a page that failed, the user's next scroll
+	 * sets it back to 0, so that the page is asked for again.
+	 */
+	private int totalLoadedCount;
+	private boolean pageFailed;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -71,16 +78,17 @@ public class RankingTabFragment extends Fragment implements OnTaskCompleted {
 
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
-			private int totalLoadedCount;
-
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				
+				if (pageFailed && scrollState == SCROLL_STATE_TOUCH_SCROLL) {
+					pageFailed = false;
+					totalLoadedCount = 0;
+				}
 			}
 
 			// Example: first 0, 10 visible, total 10 gives lastInScreen 10 >= 10. That triggers a
-			// load unless 10 was already the last total loaded. The same total never triggers
-			// twice.
+			// load unless 10 was already the last total loaded. The same total triggers twice only
+			// when its page failed and the user scrolls again.
 			@Override
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
@@ -102,7 +110,16 @@ public class RankingTabFragment extends Fragment implements OnTaskCompleted {
 
 		});
 		
-		getBetRanking();
+		if (adapter == null) {
+			getBetRanking();
+		} else {
+			// A view built again (the tab detached and attached) gets a header and the pages
+			// already loaded.
+			ViewGroup header = (ViewGroup) inflater.inflate(R.layout.cell_header_layout, listView, false);
+			((TextView) header.findViewById(R.id.titleText)).setText(LSStringUtility.getStringByKey(getActivity(), "ranking.title"));
+			listView.addHeaderView(header, null, false);
+			listView.setAdapter(adapter);
+		}
 		return v;
 	}
 
@@ -124,6 +141,10 @@ public class RankingTabFragment extends Fragment implements OnTaskCompleted {
 			GetBetRankingRequest[] params = { request };
 			GetBetRankingTask task = new GetBetRankingTask(this);
 			task.execute(params);
+		} else if (pageNum > 1) {
+			// A later page not asked for (offline) is asked for again on the user's next scroll.
+			pageNum--;
+			pageFailed = true;
 		}
 	}
 
@@ -138,6 +159,11 @@ public class RankingTabFragment extends Fragment implements OnTaskCompleted {
 	private void getBetRankingCompleted(GetBetRankingResponse response) {
 
 		hideProgress();
+
+		// The screen was left while the request ran: there is no list to fill.
+		if (getActivity() == null) {
+			return;
+		}
 
 		if (response.getStatus().intValue() == StatusCode.OK) {
 
@@ -160,6 +186,11 @@ public class RankingTabFragment extends Fragment implements OnTaskCompleted {
 
 		} else {
 
+			if (pageNum > 1) {
+				// A later page that failed is asked for again on the user's next scroll.
+				pageNum--;
+				pageFailed = true;
+			}
 			AlertDialog alert = LSUtility.getAlertDialog(getActivity(), "Errore", "Errore");
 			alert.show();
 

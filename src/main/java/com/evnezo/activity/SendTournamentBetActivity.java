@@ -85,7 +85,7 @@ public class SendTournamentBetActivity extends BetterActivity implements View.On
 		counter.setText("");
 
 		counter.setBackgroundResource(R.drawable.view_rounded_corners);
-		((GradientDrawable) counter.getBackground()).setColor(Color.BLACK);
+		((GradientDrawable) counter.getBackground().mutate()).setColor(Color.BLACK);
 		
 		// This must run after the stat views are found, because it clears them. It must also run
 		// before loadNextMatch(), which later fills homeName, awayName and the images.
@@ -99,6 +99,10 @@ public class SendTournamentBetActivity extends BetterActivity implements View.On
 
 	@Override
 	public void onClick(View v) {
+		// A tap after the last match, or while the next one slides in, picks nothing.
+		if (index >= numMatches || !animationFadeOut.hasEnded()) {
+			return;
+		}
 		GetBetTournamentMatch match = data.getData().getMatches().get(index);
 		if (v == button1) {
 			match.setSymbol("1");
@@ -152,11 +156,15 @@ public class SendTournamentBetActivity extends BetterActivity implements View.On
 		ImageLoader.getInstance().displayImage(awayUrl, awayImg);
 		
 		// Percentages are written only when stat1 is present. statX and stat2 are then read
-		// without their own null check.
+		// without their own null check. Otherwise the previous match's figures are cleared.
 		if (match.getStat1() != null) {
 			stat1.setText(new StringBuilder("").append(match.getStat1()).append("%"));
 			statX.setText(new StringBuilder("").append(match.getStatX()).append("%"));
 			stat2.setText(new StringBuilder("").append(match.getStat2()).append("%"));
+		} else {
+			stat1.setText("");
+			statX.setText("");
+			stat2.setText("");
 		}
 		
 		animationFadeIn.setAnimationListener(new Animation.AnimationListener() {
@@ -237,6 +245,7 @@ public class SendTournamentBetActivity extends BetterActivity implements View.On
 	@Override
 	public void onTaskCompleted(Object response) throws RuntimeException {
 		if (response instanceof GenericResponse) {
+			hideProgress();
 			GenericResponse resp = (GenericResponse) response;
 			if (resp.getStatus().intValue() == 1) {
 				NavigationUtility.toTournament(this, data.getData().getTournament().getTournamentId());

@@ -102,9 +102,12 @@ public class TournamentActivity extends BetterActivity implements OnTaskComplete
 		// playButton only becomes visible after this point.
 		this.response = response;
 		if (response.getStatus()==StatusCode.OK) {
-			if(response.getData().getMatches().size()<=0)
+			if(response.getData().getMatches().size()<=0) {
+				// No matches yet: only the name shows, with no dates and nothing to bet.
 				listView.setVisibility(ListView.INVISIBLE);
-			else
+				name.setText(response.getData().getTournament().getName());
+				return;
+			} else
 				listView.setVisibility(ListView.VISIBLE);
 			String userId = (String) prop.getProperty("userId");
 			// The first and last matches give the date range, in the order the server sent them.

@@ -86,11 +86,20 @@ public class GameMatchAdapter extends ArrayAdapter<Matches> {
 			String url = BetterUtility.getBetImageUrl("bet_avatar", data.getUser1().getBetAvatarId(),g.getSymbol1());
 			ImageLoader.getInstance().displayImage(url, holder.user1Image);
 		} 
+		else
+		{
+			// No pick: a null uri stops any load still running for a recycled row and clears its image.
+			ImageLoader.getInstance().displayImage(null, holder.user1Image);
+		}
 		
 		if (g.getSymbol2()!=null && g.getSymbol2().length()>0)
 		{
 			String url = BetterUtility.getBetImageUrl("bet_avatar", data.getUser2().getBetAvatarId(),g.getSymbol2());
 			ImageLoader.getInstance().displayImage(url, holder.user2Image);
+		}
+		else
+		{
+			ImageLoader.getInstance().displayImage(null, holder.user2Image);
 		}
 
 		String url = BetterUtility.getImageUrl("team", g.getHomeId());

@@ -59,8 +59,8 @@ public class GamesAdapter extends ArrayAdapter<GamesAdapterItem> {
 	
 		final GamesAdapterItem g = data.get(position);
 		
-		// Exceptions while building a row, such as a non-numeric total, are logged here, and
-		// convertView is returned as it came in.
+		// Exceptions while building a row are logged here, and convertView is returned as it
+		// came in.
 		try
 		{			
 			if (g.getType() == GamesAdapterItem.SECTION)
@@ -165,10 +165,10 @@ public class GamesAdapter extends ArrayAdapter<GamesAdapterItem> {
 				holder.rightImage.setVisibility(View.INVISIBLE);
 			}
 
-		} else
+		} else if (String.valueOf(g.getTotal1()).matches("\\d+") && String.valueOf(g.getTotal2()).matches("\\d+"))
 		{
-			// total1 and total2 belong to user 1 and user 2 of the game. parseInt throws on a
-			// non-numeric total, and getView catches it.
+			// total1 and total2 belong to user 1 and user 2 of the game. A finished game whose
+			// totals are not numbers keeps its row, without the result.
 			Integer p1 = Integer.parseInt(g.getTotal1());
 			Integer p2 = Integer.parseInt(g.getTotal2());
 			

@@ -71,11 +71,13 @@ public class MenuAdapter extends ArrayAdapter<MenuItem> {
 
 		holder.titleText.setText(item.getTitle());
 	
-		// Only ids above 0 are applied. An item with id 0 leaves the ImageView as it was, which
-		// for a recycled row is the previous item's icon.
+		// Only ids above 0 are applied. An item with id 0 clears the icon that a recycled row
+		// may still show.
 		if (item.getResourceImageId() > 0){
 			  holder.leftImage.setImageResource(item.getResourceImageId());
-		} 	
+		} else {
+			  holder.leftImage.setImageDrawable(null);
+		}
 
 		return row;
 

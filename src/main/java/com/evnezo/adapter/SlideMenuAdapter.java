@@ -69,10 +69,11 @@ public class SlideMenuAdapter extends ArrayAdapter<MenuItem> {
 
 		holder.titleText.setText(item.getTitle());
 
-		// Ids of 0 or less are skipped, so the ImageView keeps its earlier image, including one
-		// left by a recycled row.
+		// Ids of 0 or less clear the image, so a recycled row shows no earlier item's icon.
 		if (item.getResourceImageId() > 0) {
 			holder.leftImage.setImageResource(item.getResourceImageId());
+		} else {
+			holder.leftImage.setImageDrawable(null);
 		}
 
 		return row;

@@ -105,9 +105,10 @@ public class TournamentsAdapter extends ArrayAdapter<GetTournamentsDataResponse>
     		int days = LSDateUtility.getDays(matchDate, nowDate);
     		
     		// The background is reset to the rounded shape on every bind before the cast, so the
-    		// color set below goes onto that shape and not onto whatever a recycled row had.
+    		// color set below goes onto that shape and not onto whatever a recycled row had. mutate()
+    		// gives the row its own shape state, so the color is not shared with the other rows.
     		holder.detailText.setBackgroundResource(R.drawable.view_rounded_corners);        			
-    	    GradientDrawable bgShape = (GradientDrawable)holder.detailText.getBackground();
+    	    GradientDrawable bgShape = (GradientDrawable)holder.detailText.getBackground().mutate();
     	    
     		// A positive count uses the largest unit that fits: 45 gives "45M", and 90 minutes
     		// gives the hour count, e.g. "1H" when getHours returns 1.

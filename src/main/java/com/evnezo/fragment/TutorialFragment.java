@@ -55,7 +55,10 @@ public final class TutorialFragment extends Fragment {
 	@Override
 	public void onDestroy() {
     	super.onDestroy();
-    	// Clears the drawable so the destroyed view no longer holds the image.
-    	img.setImageDrawable(null);
+    	// Clears the drawable so the destroyed view no longer holds the image. img is null when
+    	// no view was ever made.
+    	if (img != null) {
+    		img.setImageDrawable(null);
+    	}
     }
 }

@@ -92,7 +92,7 @@ public class BetterUtility extends JsonHttpClient {
 			+ "method=getProfile&token=[token]&appId=[appId]";
 
 	private final static String REGISTER_URL = BASE_URL
-			+ "method=register&username=[username]&password=[password]&email=[email]&nickname=[nickname]&token=[token]";
+			+ "method=register&username=[username]&password=[password]&email=[email]&nickname=[nickname]&appId=[appId]";
 
 	private final static String GET_GAMES_URL = BASE_URL
 			+ "method=getGames&token=[token]&appId=[appId]&finished=[finished]&pagNum=[pagNum]";
@@ -427,7 +427,7 @@ public class BetterUtility extends JsonHttpClient {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("appId", oRequest.getAppId());
 		params.put("token", oRequest.getToken());
-		String data = getData(getUrl(params, GET_GAME_URL));
+		String data = getData(getUrl(params, GET_NEXT_REQUEST_URL));
 		JSONDeserializer<GetNextRequestResponse> deserializer = new JSONDeserializer<GetNextRequestResponse>();
 		GetNextRequestResponse oResponse = deserializer.deserialize(data,
 				GetNextRequestResponse.class);

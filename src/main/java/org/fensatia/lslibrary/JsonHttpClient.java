@@ -87,6 +87,9 @@ public class JsonHttpClient {
 			} catch (Exception e) {
 				e.printStackTrace();
 				throw new ConnectException();
+			} finally {
+				// Closes the call's connections, and with them the response stream.
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 		else {
@@ -118,7 +121,7 @@ public class JsonHttpClient {
 			
 			HttpResponse response;
 			try {
-				StringEntity entity = new StringEntity(body);
+				StringEntity entity = new StringEntity(body, "UTF-8");
 				httpPost.setEntity(entity);
 				response = httpClient.execute(httpPost);
 				BufferedReader br = new BufferedReader(new InputStreamReader((response.getEntity().getContent())));
@@ -130,6 +133,9 @@ public class JsonHttpClient {
 			} catch (Exception e) {
 				e.printStackTrace();
 				throw new ConnectException();
+			} finally {
+				// Closes the call's connections, and with them the response stream.
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 		else {
@@ -170,7 +176,7 @@ public class JsonHttpClient {
 					}
 					nameValuePairs.add(new BasicNameValuePair(key, value));
 				}
-				httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+				httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 				response = httpClient.execute(httpPost);
 				BufferedReader br = new BufferedReader(new InputStreamReader((response.getEntity().getContent())));
 
@@ -181,6 +187,9 @@ public class JsonHttpClient {
 			} catch (Exception e) {
 				e.printStackTrace();
 				throw new ConnectException();
+			} finally {
+				// Closes the call's connections, and with them the response stream.
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 		else {

@@ -7,8 +7,8 @@ import java.util.Locale;
 
 public class LSDateUtility {
 
-	public static final String MYSQL_DATE_WITH_TIME = "yyyy-MM-dd";
-	public static final String MYSQL_DATE_NO_TIME = "yyyy-MM-dd HH:mm:ss";
+	public static final String MYSQL_DATE_WITH_TIME = "yyyy-MM-dd HH:mm:ss";
+	public static final String MYSQL_DATE_NO_TIME = "yyyy-MM-dd";
 	public static final String PHP_DATE_WITH_TIME = "dd/MM/yyyy HH:mm:ss";
 	public static final String PHP_DATE_WITH_TIME_NO_SS = "dd/MM/yyyy HH:mm";
 	public static final String PHP_DATE_NO_TIME = "dd/MM/yyyy";

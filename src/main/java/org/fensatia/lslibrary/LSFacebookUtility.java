@@ -24,7 +24,7 @@ public class LSFacebookUtility {
 	public static final String IMAGE_SIZE_SQUARE = "square";
 
 	public static String getUserImageUrl(String userId) {
-		return "https://graph.facebook.com/" + userId + "/picture?type=";
+		return "https://graph.facebook.com/" + userId + "/picture";
 	}
 
 	/**
