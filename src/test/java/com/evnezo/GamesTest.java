@@ -49,7 +49,6 @@ import com.roomorama.caldroid.DateGridFragment;
 
 import hirondelle.date4j.DateTime;
 
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -263,9 +262,7 @@ public class GamesTest {
 		assertEquals("2", firstGame(a).get("status"));
 
 		// b picks the first match only: a row that showed b's pick, reused for the next match, shows none.
-		Map<?, ?> m = (Map<?, ?>) ((List<?>) ((Map<?, ?>) call(b, "getGame&gameId=" + firstGame(b).get("gameId")).get("data")).get("matches")).get(0);
-		call(b, "saveDataRound&gameId=" + firstGame(b).get("gameId") + "&dataRound="
-				+ URLEncoder.encode("[{\"matchId\":\"" + m.get("matchId") + "\",\"symbol\":\"2\"}]", "UTF-8"));
+		bet(b, (String) firstGame(b).get("gameId"), "2", 1);
 		GameActivity again = open(GameActivity.class, game.getIntent());
 		StandIn.waitFor(() -> list(again).getAdapter() != null);
 		View reused = list(again).getAdapter().getView(1, null, list(again));

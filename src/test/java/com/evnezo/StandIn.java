@@ -99,8 +99,14 @@ public final class StandIn {
 
 	/** user picks symbol on every match of the game. */
 	public static void bet(String user, String gameId, String symbol) throws Exception {
+		bet(user, gameId, symbol, Integer.MAX_VALUE);
+	}
+
+	/** user picks symbol on the game's first count matches. */
+	public static void bet(String user, String gameId, String symbol, int count) throws Exception {
 		StringBuilder round = new StringBuilder();
-		for (Object m : (List<?>) ((Map<?, ?>) call(user, "getGame&gameId=" + gameId).get("data")).get("matches")) {
+		List<?> matches = (List<?>) ((Map<?, ?>) call(user, "getGame&gameId=" + gameId).get("data")).get("matches");
+		for (Object m : matches.subList(0, Math.min(count, matches.size()))) {
 			round.append(round.length() == 0 ? "[" : ",").append("{\"matchId\":\"" + ((Map<?, ?>) m).get("matchId") + "\",\"symbol\":\"" + symbol + "\"}");
 		}
 		call(user, "saveDataRound&gameId=" + gameId + "&dataRound=" + URLEncoder.encode(round + "]", "UTF-8"));
