@@ -3,6 +3,7 @@ package com.evnezo.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -63,15 +64,12 @@ public class BetterFragmentActivity extends SherlockFragmentActivity {
 	}
 
 
-	/**
-	 * "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-	 */
 	protected void hideSoftKeyboard(){
-		((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+		((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 	}
 
 	protected void showSoftKeyboard(){
-		((InputMethodManager)getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+		((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
 	}
 
 	/**

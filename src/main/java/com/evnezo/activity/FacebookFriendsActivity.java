@@ -188,10 +188,10 @@ public class FacebookFriendsActivity extends BetterActivity implements
 	private void checkUserCompleted(CheckUserResponse response) {
 		hideProgress();
 		// Any status other than 1 only closes the progress dialog.
-		if (response.getStatus() == 1) {
+		if (response.getStatus() == StatusCode.OK) {
 			// data holds the user id as decimal text. Non-numeric or null data makes parseInt
 			// throw NumberFormatException.
-			final Integer userId = Integer.parseInt(response.getData());
+			final int userId = Integer.parseInt(response.getData());
 			// A positive id means the friend is registered; zero or a negative id leads to the app
 			// request.
 			if (userId > 0) {

@@ -127,7 +127,7 @@ public class HomeActivity extends BetterActivity implements OnTaskCompleted {
             Session.NewPermissionsRequest newPermissionsRequest = new Session.NewPermissionsRequest(this, Arrays.asList("email"));
             session.requestNewPublishPermissions(newPermissionsRequest);
 
-            com.facebook.Request.newMeRequest(session, new com.facebook.Request.GraphUserCallback() {
+            Request.newMeRequest(session, new Request.GraphUserCallback() {
                 @Override
                 public void onCompleted(GraphUser user, Response response) {
 

@@ -71,7 +71,7 @@ public class MatchStatsActivity extends BetterActivity implements OnTaskComplete
 
 	private void getMatchStatsCompleted(GetMatchStatsResponse response) {
 		hideProgress();
-		if (response.getStatus().intValue() == StatusCode.OK) {
+		if (response.getStatus() == StatusCode.OK) {
 			Log.d(LoggerCode.TAG, "OK");
 
 			LayoutInflater inflater = getLayoutInflater();

@@ -90,7 +90,7 @@ public class MyFriendsActivity extends BetterActivity implements
 
 	private void getFriendsCompleted(GetFriendsResponse response) {
 		hideProgress();
-		if (response.getStatus().intValue() == StatusCode.OK) {
+		if (response.getStatus() == StatusCode.OK) {
 			Log.d(LoggerCode.TAG, "OK");
 
 			LayoutInflater inflater = getLayoutInflater();

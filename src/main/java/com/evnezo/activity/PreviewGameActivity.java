@@ -170,7 +170,7 @@ public class PreviewGameActivity extends BetterActivity implements OnTaskComplet
 
 		NewGameSession game = NewGameSession.getInstance();
 
-		if (response.getStatus().intValue() == StatusCode.OK) {
+		if (response.getStatus() == StatusCode.OK) {
 
 			// Stored before anything else, since createGameBySetting reads the matches from the
 			// session.
@@ -232,7 +232,7 @@ public class PreviewGameActivity extends BetterActivity implements OnTaskComplet
 
 		// On success the session is cleaned before leaving, so the next new game does not start
 		// from these settings.
-		if (response.getStatus().intValue() == StatusCode.OK) {
+		if (response.getStatus() == StatusCode.OK) {
 
 			NewGameSession.getInstance().clean();
 

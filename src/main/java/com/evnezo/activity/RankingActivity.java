@@ -84,7 +84,7 @@ public class RankingActivity extends BetterActivity implements OnTaskCompleted {
 
 		hideProgress();
 
-		if (response.getStatus().intValue() == StatusCode.OK) {
+		if (response.getStatus() == StatusCode.OK) {
 
 			Log.d(LoggerCode.TAG, "OK");
 

@@ -165,7 +165,7 @@ public class RankingTabFragment extends Fragment implements OnTaskCompleted {
 			return;
 		}
 
-		if (response.getStatus().intValue() == StatusCode.OK) {
+		if (response.getStatus() == StatusCode.OK) {
 
 			// The adapter holds this same list, so later pages only need notifyDataSetChanged.
 			items.addAll(response.getData());

@@ -132,7 +132,6 @@ public class RegisterActivity extends BetterActivity implements OnTaskCompleted,
 			if (checkNetwork()) {
 				showProgress(this);
 				 
-				RegisterTask task;
 				RegisterRequest request = new RegisterRequest();
 				// The task's execute takes a varargs array, so the single request is wrapped in an
 				// array of length one.
@@ -143,7 +142,7 @@ public class RegisterActivity extends BetterActivity implements OnTaskCompleted,
 				request.setNickname(nicknameText.getText().toString());
 				request.setEmail(emailText.getText().toString());
 				 
-				task = new RegisterTask(this);
+				RegisterTask task = new RegisterTask(this);
 				task.execute(params);
 			} else {
 				registerButton.setEnabled(true);
@@ -162,10 +161,10 @@ public class RegisterActivity extends BetterActivity implements OnTaskCompleted,
 	
 	private void registerCompleted(RegisterResponse response) {
 		hideProgress();
-		// An exception while reading the response, such as a null status unboxed by intValue(),
+		// An exception while reading the response, such as a null status unboxed in the comparison,
 		// falls through to the generic error dialog.
 		try {
-			if (response.getStatus().intValue() == StatusCode.OK) {
+			if (response.getStatus() == StatusCode.OK) {
 				MessageDialog alert = new MessageDialog(this, LSStringUtility.getStringByKey(this, "message.confirm.registrationCompleted"), 
 						2);
 				// messageDialogCallback matches this "confirm" code, ignoring case, to go to

@@ -87,13 +87,12 @@ public class SearchNewFriendsActivity extends BetterActivity implements OnTaskCo
 		if (checkNetwork() && text.length() >= 3) {
 			showProgress(this);
 			 
-			SearchUsersTask task;
 			SearchUsersRequest request = new SearchUsersRequest();
 			SearchUsersRequest[] params = new SearchUsersRequest[] {request};
 			
 			request.setText(text);
 			 
-			task = new SearchUsersTask(this);
+			SearchUsersTask task = new SearchUsersTask(this);
 			task.execute(params);
 		}
 	}
@@ -102,13 +101,12 @@ public class SearchNewFriendsActivity extends BetterActivity implements OnTaskCo
 		if (checkNetwork()) {
 			showProgress(this);
 			 
-			AddFriendTask task;
 			AddFriendRequest request = new AddFriendRequest();
 			AddFriendRequest[] params = new AddFriendRequest[] {request};
 			
 			request.setUserId2(userId);
 			 
-			task = new AddFriendTask(this);
+			AddFriendTask task = new AddFriendTask(this);
 			task.execute(params);
 		}
 	}
@@ -125,7 +123,7 @@ public class SearchNewFriendsActivity extends BetterActivity implements OnTaskCo
 	private void searchUsersCompleted(SearchUsersResponse response) {
 		hideProgress();
 		try {
-			if (response.getStatus().intValue() == StatusCode.OK) {
+			if (response.getStatus() == StatusCode.OK) {
 				// The adapter is replaced even when the result is empty, so old results never stay
 				// behind the no-data view.
 				if (response.getData().size() <= 0) {
@@ -153,7 +151,7 @@ public class SearchNewFriendsActivity extends BetterActivity implements OnTaskCo
 	private void addFriendCompleted(AddFriendResponse response) {
 		hideProgress();
 		try {
-			if (response.getStatus().intValue() == StatusCode.OK) {
+			if (response.getStatus() == StatusCode.OK) {
 				MessageDialog alert = new MessageDialog(this, LSStringUtility.getStringByKey(this, "searchnewfriends.requestSended"), 
 						2);
 				alert.show();

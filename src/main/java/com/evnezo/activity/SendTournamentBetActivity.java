@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evnezo.R;
+import com.evnezo.constants.StatusCode;
 import com.evnezo.dialog.MessageDialog;
 import com.evnezo.domain.DataRound;
 import com.evnezo.domain.request.SaveBetTournamentDataRoundRequest;
@@ -120,7 +121,7 @@ public class SendTournamentBetActivity extends BetterActivity implements View.On
 
 		if (index < numMatches) {
 			// The counter is 1-based: index 0 of 5 matches shows "1/5".
-			counter.setText(new StringBuilder("").append(index + 1).append("/").append(numMatches));
+			counter.setText((index + 1) + "/" + numMatches);
 			
 			// The listener is replaced on each call. When the fade-out ends, the container is
 			// hidden, and only then is the next match's content set and faded in.
@@ -158,9 +159,9 @@ public class SendTournamentBetActivity extends BetterActivity implements View.On
 		// Percentages are written only when stat1 is present. statX and stat2 are then read
 		// without their own null check. Otherwise the previous match's figures are cleared.
 		if (match.getStat1() != null) {
-			stat1.setText(new StringBuilder("").append(match.getStat1()).append("%"));
-			statX.setText(new StringBuilder("").append(match.getStatX()).append("%"));
-			stat2.setText(new StringBuilder("").append(match.getStat2()).append("%"));
+			stat1.setText(match.getStat1() + "%");
+			statX.setText(match.getStatX() + "%");
+			stat2.setText(match.getStat2() + "%");
 		} else {
 			stat1.setText("");
 			statX.setText("");
@@ -247,7 +248,7 @@ public class SendTournamentBetActivity extends BetterActivity implements View.On
 		if (response instanceof GenericResponse) {
 			hideProgress();
 			GenericResponse resp = (GenericResponse) response;
-			if (resp.getStatus().intValue() == 1) {
+			if (resp.getStatus() == StatusCode.OK) {
 				NavigationUtility.toTournament(this, data.getData().getTournament().getTournamentId());
 				finish();
 			} else {

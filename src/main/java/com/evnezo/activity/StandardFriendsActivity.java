@@ -95,8 +95,7 @@ public class StandardFriendsActivity extends BetterActivity implements OnTaskCom
 			return;
 		showProgress(this);
 		GetFriendsRequest request = new GetFriendsRequest();
-		GetFriendsRequest[] params = new GetFriendsRequest[1];
-		params[0]=request;
+		GetFriendsRequest[] params = { request };
 		GetFriendsTask task = new GetFriendsTask(this);
 		task.execute(params);
 	}
@@ -112,8 +111,7 @@ public class StandardFriendsActivity extends BetterActivity implements OnTaskCom
 		request.setRandom(0);
 		request.setCompetitionId("");
 		request.setMaxFinishDate("");
-		GameInviteRequest[] params = new GameInviteRequest[1];
-		params[0]=request;
+		GameInviteRequest[] params = { request };
 		GameInviteTask task = new GameInviteTask(this);
 		task.execute(params);
 	}

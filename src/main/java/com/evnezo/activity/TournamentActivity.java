@@ -1,6 +1,7 @@
 package com.evnezo.activity;
 
 import android.app.AlertDialog;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,9 +69,9 @@ public class TournamentActivity extends BetterActivity implements OnTaskComplete
 		listView.setVisibility(ListView.INVISIBLE);
 		LSLayoutUtility.setUpperText(usersButton);
 		LSLayoutUtility.setUpperText(usersButton);
-		LSLayoutUtility.setFont(getAssets(), "fonts/Avenir Next.ttc", 1, usersButton);
+		LSLayoutUtility.setFont(getAssets(), "fonts/Avenir Next.ttc", Typeface.BOLD, usersButton);
 		LSLayoutUtility.setUpperText(playButton);
-		LSLayoutUtility.setFont(getAssets(), "fonts/Avenir Next.ttc", 1, playButton);
+		LSLayoutUtility.setFont(getAssets(), "fonts/Avenir Next.ttc", Typeface.BOLD, playButton);
 		getBetTournament();
 		startAds();
 	}
@@ -83,8 +84,7 @@ public class TournamentActivity extends BetterActivity implements OnTaskComplete
 		request.setTournamentId(tournamentId);
 		// The request is made for the current user, read from the "userId" property.
 		request.setUserId((String) prop.getProperty("userId"));
-		GetBetTournamentUserRequest[] params = new GetBetTournamentUserRequest[1];
-		params[0]=request;
+		GetBetTournamentUserRequest[] params = { request };
 		GetBetTournamentUserTask task = new GetBetTournamentUserTask(this);
 		task.execute(params);
 	}

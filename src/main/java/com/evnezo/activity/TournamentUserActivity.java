@@ -80,8 +80,7 @@ public class TournamentUserActivity extends BetterActivity implements OnTaskComp
 		GetBetTournamentUserRequest request = new GetBetTournamentUserRequest();
 		request.setTournamentId(tournamentId);
 		request.setUserId(userId);
-		GetBetTournamentUserRequest[] params = new GetBetTournamentUserRequest[1];
-		params[0]=request;
+		GetBetTournamentUserRequest[] params = { request };
 		GetBetTournamentUserTask task = new GetBetTournamentUserTask(this);
 		task.execute(params);
 	}

@@ -69,8 +69,7 @@ public class TournamentUsersActivity extends BetterActivity implements OnTaskCom
 		showProgress(this);
 		GetBetTournamentUsersRequest request = new GetBetTournamentUsersRequest();
 		request.setTournamentId(tournamentId);
-		GetBetTournamentUsersRequest[] params = new GetBetTournamentUsersRequest[1];
-		params[0]=request;
+		GetBetTournamentUsersRequest[] params = { request };
 		GetBetTournamentUsersTask task = new GetBetTournamentUsersTask(this);
 		task.execute(params);
 	}

@@ -78,9 +78,9 @@ public	class	TournamentsTabFragment		extends Fragment implements OnTaskCompleted
             this.showProgress(getActivity());
             GetTournamentsRequest request = new GetTournamentsRequest();
             request.setCompleted(this.completed);
-            GetTournamentsRequest[] _tmp = {request};
+            GetTournamentsRequest[] params = {request};
             GetTournamentsTask task = new GetTournamentsTask(this);
-            task.execute(_tmp);
+            task.execute(params);
         }
     }
 

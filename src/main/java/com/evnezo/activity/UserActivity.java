@@ -242,9 +242,9 @@ public class UserActivity extends BetterActivity implements
 					}
 					GetBetUserRequest request = new GetBetUserRequest();
 					request.setUserId(this.userId);
-					GetBetUserRequest[] _tmp = { request };
+					GetBetUserRequest[] params = { request };
 					GetBetUserTask task = new GetBetUserTask(this);
-					task.execute(_tmp);
+					task.execute(params);
 				}
 			}
 		}
@@ -308,9 +308,9 @@ public class UserActivity extends BetterActivity implements
 			// This path is reached from the dialog's non-1 button, so the invite is flagged as
 			// random.
 			request.setRandom(1);
-			GameInviteRequest[] _tmp = { request };
+			GameInviteRequest[] params = { request };
 			GameInviteTask task = new GameInviteTask(this);
-			task.execute(_tmp);
+			task.execute(params);
 		}
 	}
 
@@ -354,10 +354,10 @@ public class UserActivity extends BetterActivity implements
 		if (this.checkNetwork()) {
 			this.showProgress(this);
 			AddFriendRequest request = new AddFriendRequest();
-			AddFriendRequest[] _tmp = { request };
+			AddFriendRequest[] params = { request };
 			request.setUserId2(this.userId);
 			AddFriendTask task = new AddFriendTask(this);
-			task.execute(_tmp);
+			task.execute(params);
 		}
 	}
 
@@ -384,10 +384,10 @@ public class UserActivity extends BetterActivity implements
 		if (this.checkNetwork()) {
 			this.showProgress(this);
 			RemoveFriendRequest request = new RemoveFriendRequest();
-			RemoveFriendRequest[] _tmp = { request };
+			RemoveFriendRequest[] params = { request };
 			request.setUserId2(this.userId);
 			RemoveFriendTask task = new RemoveFriendTask(this);
-			task.execute(_tmp);
+			task.execute(params);
 		}
 	}
 

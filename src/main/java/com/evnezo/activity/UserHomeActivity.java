@@ -60,7 +60,6 @@ public class UserHomeActivity extends BetterActivity implements OnTaskCompleted 
   private View         noDataView;
   private boolean      pendingRequest         = false;
   int count=0;
-  int i=0;
   
   
   @Override
@@ -266,20 +265,20 @@ private void getGames() {
         // dialog only once.
         if (!response.equals(this.getGamesResp)) {
           this.getGamesResp = response;
-      if (response.getStatus().intValue() == StatusCode.OK) {
+      if (response.getStatus() == StatusCode.OK) {
         Log.d(LoggerCode.TAG, "OK");
 
         List<GamesAdapterItem> games = new ArrayList<GamesAdapterItem>();
 
-        if ((response.getNumSendedRandomRequests().intValue() > 0) || (response.getNumSendedRequests().intValue() > 0)) {
+        if ((response.getNumSendedRandomRequests() > 0) || (response.getNumSendedRequests() > 0)) {
           GamesAdapterItem sec = new GamesAdapterItem(GamesAdapterItem.SECTION, LSStringUtility.getStringByKey(this, "userhome.waitingRequest").toUpperCase());
           games.add(sec);
 
-          if (response.getNumSendedRandomRequests().intValue() > 0) {
+          if (response.getNumSendedRandomRequests() > 0) {
             
             GamesAdapterItem game = new GamesAdapterItem(GamesAdapterItem.WAITING_RANDOM, "" + response.getNumSendedRandomRequests());
             // The random entry closes the section only when no plain waiting entry follows it.
-            if (response.getNumSendedRequests().intValue() > 0) {
+            if (response.getNumSendedRequests() > 0) {
               game.setLast(false);
             } else {
               game.setLast(true);
@@ -287,7 +286,7 @@ private void getGames() {
             games.add(game);
           }
 
-          if (response.getNumSendedRequests().intValue() > 0) {
+          if (response.getNumSendedRequests() > 0) {
             GamesAdapterItem game = new GamesAdapterItem(GamesAdapterItem.WAITING, "" + response.getNumSendedRequests());
             game.setLast(true);
             games.add(game);
@@ -318,7 +317,6 @@ private void getGames() {
         if (response.getFinishedGames().size() > 0) {
           GamesAdapterItem sec = new GamesAdapterItem(GamesAdapterItem.SECTION, LSStringUtility.getStringByKey(this, "userhome.completedGames").toUpperCase());
           games.add(sec);
-          i = 1;
           for (CurrentGames g : response.getFinishedGames()) {
 
             GamesAdapterItem game = new GamesAdapterItem(g);
@@ -327,7 +325,6 @@ private void getGames() {
             // closes the section.
             game.setLast(false);
             games.add(game);
-            i = i + 1;
           }
 
           GamesAdapterItem game = new GamesAdapterItem(GamesAdapterItem.COMPLETED_LIST);
@@ -364,7 +361,7 @@ private void getGames() {
   }
 
   private void getNextRequestCompleted(final GetNextRequestResponse response) {
-    if (response.getStatus().intValue() == StatusCode.OK) {
+    if (response.getStatus() == StatusCode.OK) {
       Log.d(LoggerCode.TAG, "OK");
       // A dialog is shown only for data that carries a nickname. Types other than "1" and "2"
       // leave the message empty.

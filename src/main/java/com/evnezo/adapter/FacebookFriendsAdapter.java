@@ -72,7 +72,7 @@ public class FacebookFriendsAdapter extends ArrayAdapter<GraphUser> {
 		  
 		holder.titleText.setText(g.getName());
 
-		String url = LSFacebookUtility.getUserImageUrl(g.getId(), "normal");
+		String url = LSFacebookUtility.getUserImageUrl(g.getId(), LSFacebookUtility.IMAGE_SIZE_NORMAL);
 		ImageLoader.getInstance().displayImage(url, holder.leftImage);
 				
 		return row;

@@ -169,8 +169,8 @@ public class GamesAdapter extends ArrayAdapter<GamesAdapterItem> {
 		{
 			// total1 and total2 belong to user 1 and user 2 of the game. A finished game whose
 			// totals are not numbers keeps its row, without the result.
-			Integer p1 = Integer.parseInt(g.getTotal1());
-			Integer p2 = Integer.parseInt(g.getTotal2());
+			int p1 = Integer.parseInt(g.getTotal1());
+			int p2 = Integer.parseInt(g.getTotal2());
 			
 			holder.statusText.setVisibility(View.VISIBLE);
 

@@ -226,7 +226,7 @@ public class NewGameSession {
 	 */
 	public String getFirstDayName() {
 
-		java.text.SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.getDefault());
+		SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.getDefault());
 		String dayOfWeek = sdf.format(getFirstDateByMatches());
 		return dayOfWeek;
 	}
@@ -262,7 +262,7 @@ public class NewGameSession {
 	 */
 	public String getLastDayName() {
 
-		java.text.SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.getDefault());
+		SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.getDefault());
 		String dayOfWeek = sdf.format(getLastDateByMatches());
 		return dayOfWeek;
 	}
