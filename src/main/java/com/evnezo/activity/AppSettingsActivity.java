@@ -168,18 +168,18 @@ public class AppSettingsActivity extends BetterActivity implements OnTaskComplet
 		
 		int resourceID = getResources().getIdentifier("lang_" + country , "drawable", getPackageName());
 		
-		MenuItem m0 = new MenuItem(nickname, 	 LSStringUtility.getStringByKey(this,"edit.nickname"), LSStringUtility.getStringByKey(this,"appsettings.nickname.subtitle"), R.drawable.logo);
-		MenuItem m1 = new MenuItem(avatarId, 	 LSStringUtility.getStringByKey(this,"appsettings.selectAvatar.title"), LSStringUtility.getStringByKey(this,"appsettings.selectAvatar.subtitle"), avatarUrl);
-		MenuItem m2 = new MenuItem(betAvatarId,  LSStringUtility.getStringByKey(this,"appsettings.selectBetAvatar.title"), LSStringUtility.getStringByKey(this,"appsettings.selectBetAvatar.subtitle"), betAvatarUrl);
-		MenuItem m3 = new MenuItem("3", 		 LSStringUtility.getStringByKey(this,"appsettings.language.title"), LSStringUtility.getStringByKey(this,"appsettings.language.subtitle"), resourceID);
-		MenuItem m4 = new MenuItem("4", 		 LSStringUtility.getStringByKey(this,"appsettings.clearCache.title"), LSStringUtility.getStringByKey(this,"appsettings.clearCache.subtitle"), R.drawable.logo);
+		MenuItem nicknameItem = new MenuItem(nickname, 	 LSStringUtility.getStringByKey(this,"edit.nickname"), LSStringUtility.getStringByKey(this,"appsettings.nickname.subtitle"), R.drawable.logo);
+		MenuItem avatarItem = new MenuItem(avatarId, 	 LSStringUtility.getStringByKey(this,"appsettings.selectAvatar.title"), LSStringUtility.getStringByKey(this,"appsettings.selectAvatar.subtitle"), avatarUrl);
+		MenuItem betAvatarItem = new MenuItem(betAvatarId,  LSStringUtility.getStringByKey(this,"appsettings.selectBetAvatar.title"), LSStringUtility.getStringByKey(this,"appsettings.selectBetAvatar.subtitle"), betAvatarUrl);
+		MenuItem languageItem = new MenuItem("3", 		 LSStringUtility.getStringByKey(this,"appsettings.language.title"), LSStringUtility.getStringByKey(this,"appsettings.language.subtitle"), resourceID);
+		MenuItem cacheItem = new MenuItem("4", 		 LSStringUtility.getStringByKey(this,"appsettings.clearCache.title"), LSStringUtility.getStringByKey(this,"appsettings.clearCache.subtitle"), R.drawable.logo);
 		
 		
-		items.add(m0);
-		items.add(m1);
-		items.add(m2);
-		items.add(m3);
-		items.add(m4);
+		items.add(nicknameItem);
+		items.add(avatarItem);
+		items.add(betAvatarItem);
+		items.add(languageItem);
+		items.add(cacheItem);
 		
 		
 		

@@ -92,12 +92,12 @@ public class AvatarsActivity extends BetterActivity implements OnTaskCompleted
 		// Any other callback object is ignored.
 		if (object instanceof GetAvatarsResponse)
 		{
-			GetAvatarsCompleted((GetAvatarsResponse)object);
+			getAvatarsCompleted((GetAvatarsResponse)object);
 		}
 		
 	}
 	
-	private void GetAvatarsCompleted(final GetAvatarsResponse response)
+	private void getAvatarsCompleted(final GetAvatarsResponse response)
 	{
 		hideProgress();
 		

@@ -96,12 +96,12 @@ public class BetAvatarsActivity extends BetterActivity implements OnTaskComplete
 		// Any other callback object is ignored.
 		if (object instanceof GetAvatarsResponse)
 		{
-			GetAvatarsCompleted((GetAvatarsResponse)object);
+			getAvatarsCompleted((GetAvatarsResponse)object);
 		}
 		
 	}
 	
-	private void GetAvatarsCompleted(final GetAvatarsResponse response)
+	private void getAvatarsCompleted(final GetAvatarsResponse response)
 	{
 		hideProgress();
 		

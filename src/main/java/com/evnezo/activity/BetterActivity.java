@@ -124,28 +124,28 @@ public class BetterActivity extends SherlockActivity
     		{
 
 				@Override
-				public void onDismissScreen(Ad arg0) {
+				public void onDismissScreen(Ad ad) {
 					
 				}
 
 				@Override
-				public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode error) {
+				public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
 					String errorReason      = "Load Ads Failed: (" + error + ")";
 	                Log.d("Better", errorReason);
 				}
 
 				@Override
-				public void onLeaveApplication(Ad arg0) {
+				public void onLeaveApplication(Ad ad) {
 					
 				}
 
 				@Override
-				public void onPresentScreen(Ad arg0) {
+				public void onPresentScreen(Ad ad) {
 					
 				}
 
 				@Override
-				public void onReceiveAd(Ad arg0) {
+				public void onReceiveAd(Ad ad) {
 					if (interstitial.isReady())
 	                {
 	                    interstitial.show();
@@ -196,7 +196,7 @@ public class BetterActivity extends SherlockActivity
 		return true;
 	}
 
-	public void toHome(View views)
+	public void toHome(View view)
 	{
 	}
 	

@@ -90,9 +90,9 @@ public class CompetitionsActivity extends BetterActivity implements
 			Log.d(LoggerCode.TAG, "OK");
 			List<MenuItem> menuItems = new ArrayList<MenuItem>();
 			// One grid cell per competition, in the order the response lists them.
-			for (GetCompetitionsDataResponse namedResponse : response.getData()) {
-				MenuItem item = new MenuItem(namedResponse.getCompetitionId(),
-						namedResponse.getName());
+			for (GetCompetitionsDataResponse competition : response.getData()) {
+				MenuItem item = new MenuItem(competition.getCompetitionId(),
+						competition.getName());
 				menuItems.add(item);
 			}
 

@@ -112,13 +112,13 @@ public class FacebookFriendsActivity extends BetterActivity implements
 	private void filter(String text) {
 		if (friends != null) {
 			List<GraphUser> filteredFriends = new ArrayList<GraphUser>();
-			String filterMiniscola = text.toUpperCase();
+			String upperFilter = text.toUpperCase();
 			for (GraphUser user : friends) {
 
 				if (user.getName() != null
 						&& (user.getName().toUpperCase()
-								.contains(filterMiniscola) || user.getName()
-								.toUpperCase().contains(filterMiniscola))) {
+								.contains(upperFilter) || user.getName()
+								.toUpperCase().contains(upperFilter))) {
 					filteredFriends.add(user);
 				}
 			}
@@ -278,8 +278,8 @@ public class FacebookFriendsActivity extends BetterActivity implements
 				}
 			};
 
-			String error = LSStringUtility.getStringByKey(this, "message.confirm.gameRequestSended");
-			MessageDialog alert = new MessageDialog(this, delegate, error, 2);
+			String message = LSStringUtility.getStringByKey(this, "message.confirm.gameRequestSended");
+			MessageDialog alert = new MessageDialog(this, delegate, message, 2);
 			alert.setButtonText(LSStringUtility.getStringByKey(this, "button.ok"));
 			alert.setCancelable(false);
 			alert.show();

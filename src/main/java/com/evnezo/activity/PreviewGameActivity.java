@@ -134,9 +134,9 @@ public class PreviewGameActivity extends BetterActivity implements OnTaskComplet
 		SelectMessageDialogDelegate delegate = new SelectMessageDialogDelegate() {
 
 			@Override
-			public void selectMessageDialogCallback(Button button, int dialogId) {
+			public void selectMessageDialogCallback(Button button, int type) {
 				// 1 = "yes" button
-				if (dialogId == 1) {
+				if (type == 1) {
 					createGameBySetting();
 				}
 			}

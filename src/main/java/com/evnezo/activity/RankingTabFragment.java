@@ -203,7 +203,7 @@ public class RankingTabFragment extends Fragment implements OnTaskCompleted {
 	 * and open no progress dialog.
 	 */
 	public boolean checkNetwork() {
-		boolean b = true;
+		boolean online = true;
 
 		if (!LSNetworkUtility.isOnline(getActivity())) {
 			String message = LSStringUtility.getStringByKey(getActivity(), "message.error.network");
@@ -211,10 +211,10 @@ public class RankingTabFragment extends Fragment implements OnTaskCompleted {
 			alert.setButtonText(LSStringUtility.getStringByKey(getActivity(), "button.ok"));
 			alert.setCancelable(false);
 			alert.show();
-			b = false;
+			online = false;
 		}
 
-		return b;
+		return online;
 
 	}
 

@@ -20,25 +20,25 @@ public class RankingTabViewPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 		// Positions outside 0..1 return null. getCount keeps the pager within that range.
-		Fragment fragmenttab2 = null;
+		Fragment fragment = null;
 
 		switch (position) {
 		case 0:			
-			fragmenttab2 = new RankingTabFragment();	
+			fragment = new RankingTabFragment();	
 			Bundle args2 = new Bundle();
 			args2.putInt("type", 1);
-			fragmenttab2.setArguments(args2);
+			fragment.setArguments(args2);
 			
 			break;
 		case 1:
-			fragmenttab2 = new RankingTabFragment();
+			fragment = new RankingTabFragment();
 			Bundle args3 = new Bundle();
 			args3.putInt("type", 2);
-			fragmenttab2.setArguments(args3);
+			fragment.setArguments(args3);
 
 			break;
 		}
-		return fragmenttab2;
+		return fragment;
 	}
 
 	@Override

@@ -52,18 +52,18 @@ public class StandardFriendsActivity extends BetterActivity implements OnTaskCom
 		listView = (ListView) findViewById(R.id.listView);
 		StandardFriendsActivity activity = this;
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> a, View v, int position, long id) {
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				// The header is added with isSelectable false, so the item listener does not fire
 				// for it. getItemAtPosition counts the header, so it returns the friend in the
 				// tapped row.
 				final GetFriendsDataResponse friend = (GetFriendsDataResponse) listView.getItemAtPosition(position);
 				String message = LSStringUtility.getStringByKey(activity, "standardfriends.customGame");
-				SelectMessageDialogDelegate l = new SelectMessageDialogDelegate() {
-				    public void selectMessageDialogCallback(Button button, int tag) {
+				SelectMessageDialogDelegate delegate = new SelectMessageDialogDelegate() {
+				    public void selectMessageDialogCallback(Button button, int type) {
 				    	// Both branches first store the friend as userId2 in the shared
-				    	// NewGameSession. Tag 1 moves on to game settings; any other tag sends the
+				    	// NewGameSession. Type 1 moves on to game settings; any other type sends the
 				    	// invite from here.
-				    	if(tag==1){
+				    	if(type==1){
 							NewGameSession.getInstance().setUserId2(friend.getUserId());
 							NavigationUtility.toGameSetting(activity);
 				    	} else {
@@ -73,7 +73,7 @@ public class StandardFriendsActivity extends BetterActivity implements OnTaskCom
 				    }
 
 				};
-				SelectMessageDialog alert = new SelectMessageDialog(activity, l, message);
+				SelectMessageDialog alert = new SelectMessageDialog(activity, delegate, message);
 				alert.setOkButtonText(LSStringUtility.getStringByKey(activity, "button.yes"));
 				alert.setKoButtonText(LSStringUtility.getStringByKey(activity, "button.no.random"));
 				alert.setImageViewByResId(R.drawable.logo);
@@ -154,25 +154,25 @@ public class StandardFriendsActivity extends BetterActivity implements OnTaskCom
 		hideProgress();
 		if (response.getStatus()==StatusCode.OK) {
 			Activity activity = this;
-			MessageDialogDelegate l = new MessageDialogDelegate() {
+			MessageDialogDelegate delegate = new MessageDialogDelegate() {
 			    public void messageDialogCallback(MessageDialog dialog, Button button) {
 			    	NavigationUtility.toUserHome(activity);
 			    }
 
 			};
 			String message = LSStringUtility.getStringByKey(this, "message.confirm.gameRequestSended");
-			MessageDialog alert = new MessageDialog(this, l, message, 2);
+			MessageDialog alert = new MessageDialog(this, delegate, message, 2);
 			alert.setButtonText(LSStringUtility.getStringByKey(this, "button.ok"));
 			alert.setCancelable(false);
 			alert.show();
 		} else {
-			MessageDialogDelegate l = new MessageDialogDelegate() {
+			MessageDialogDelegate delegate = new MessageDialogDelegate() {
 			    public void messageDialogCallback(MessageDialog dialog, Button button) {
 			    }
 
 			};
 			String message = MessageUtility.getErrorMessage(this, response.getErrorCode());
-			MessageDialog alert = new MessageDialog(this, l, message, 1);
+			MessageDialog alert = new MessageDialog(this, delegate, message, 1);
 			alert.setButtonText(LSStringUtility.getStringByKey(this, "button.ok"));
 			alert.setCancelable(false);
 			alert.show();

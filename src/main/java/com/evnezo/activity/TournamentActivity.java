@@ -111,12 +111,12 @@ public class TournamentActivity extends BetterActivity implements OnTaskComplete
 				listView.setVisibility(ListView.VISIBLE);
 			String userId = (String) prop.getProperty("userId");
 			// The first and last matches give the date range, in the order the server sent them.
-			GetBetTournamentMatch f = response.getData().getMatches().get(0);
-			GetBetTournamentMatch l = response.getData().getMatches().get(response.getData().getMatches().size()-1);
+			GetBetTournamentMatch firstMatch = response.getData().getMatches().get(0);
+			GetBetTournamentMatch lastMatch = response.getData().getMatches().get(response.getData().getMatches().size()-1);
 			name.setText(response.getData().getTournament().getName());
 			matches.setText(""+response.getData().getMatches().size());
-			firstDate.setText(f.getDate());
-			lastDate.setText(l.getDate());
+			firstDate.setText(firstMatch.getDate());
+			lastDate.setText(lastMatch.getDate());
 			// A sended value of "1" means the bet is already sent, so only the users button is
 			// offered.
 			if(response.getData().getSended().equalsIgnoreCase("1")){
@@ -127,9 +127,9 @@ public class TournamentActivity extends BetterActivity implements OnTaskComplete
 					// Parsed as "dd/MM/yyyy HH:mm". While the first match is still in the future,
 					// play is offered; once it has started, only users. If parsing fails, play is
 					// shown.
-					Date d = LSDateUtility.getDate(f.getDate(), "dd/MM/yyyy HH:mm");
+					Date firstMatchDate = LSDateUtility.getDate(firstMatch.getDate(), "dd/MM/yyyy HH:mm");
 					Date now = new Date();
-					if(d.compareTo(now)>0){
+					if(firstMatchDate.compareTo(now)>0){
 						usersButton.setVisibility(Button.INVISIBLE);
 						playButton.setVisibility(Button.VISIBLE);
 					} else { 

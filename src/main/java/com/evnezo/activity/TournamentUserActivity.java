@@ -48,12 +48,12 @@ public class TournamentUserActivity extends BetterActivity implements OnTaskComp
 		userId = (String) getIntent().getSerializableExtra("userId");
 		getSupportActionBar().setHomeButtonEnabled(true);
 		listView = (ListView) findViewById(R.id.listView);
-		View result = findViewById(R.id.header);
-		userImage = (ImageView) result.findViewById(R.id.userImage);
-		nickname = (TextView) result.findViewById(R.id.nickname);
-		ok = (TextView) result.findViewById(R.id.ok);
-		waiting = (TextView) result.findViewById(R.id.waiting);
-		ko = (TextView) result.findViewById(R.id.ko);
+		View headerView = findViewById(R.id.header);
+		userImage = (ImageView) headerView.findViewById(R.id.userImage);
+		nickname = (TextView) headerView.findViewById(R.id.nickname);
+		ok = (TextView) headerView.findViewById(R.id.ok);
+		waiting = (TextView) headerView.findViewById(R.id.waiting);
+		ko = (TextView) headerView.findViewById(R.id.ko);
 		// Fields stay blank until the response arrives.
 		nickname.setText("");
 		ok.setText("");

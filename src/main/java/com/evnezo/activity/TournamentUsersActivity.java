@@ -45,7 +45,7 @@ public class TournamentUsersActivity extends BetterActivity implements OnTaskCom
 		me = this;
 		listView = (ListView) findViewById(R.id.listView);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> a, View v, int position, long id) {
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				// The header is not selectable, so any tapped position maps to a ranking entry.
 				GetBetTournamentUsersDataResponse item = (GetBetTournamentUsersDataResponse) listView.getItemAtPosition(position);
 				NavigationUtility.toTournamentUser(me, tournamentId, item.getUserId());
@@ -76,11 +76,11 @@ public class TournamentUsersActivity extends BetterActivity implements OnTaskCom
 	
 	public void onTaskCompleted(Object data) throws RuntimeException {
 		if(data instanceof GetBetTournamentUsersResponse){
-			getTournamentsCompleted((GetBetTournamentUsersResponse) data);			
+			getTournamentUsersCompleted((GetBetTournamentUsersResponse) data);			
 		} 
 	}
 	
-	private void getTournamentsCompleted(GetBetTournamentUsersResponse response) {
+	private void getTournamentUsersCompleted(GetBetTournamentUsersResponse response) {
 		hideProgress();
 		if (response.getStatus()==StatusCode.OK) {
 			// An empty ranking keeps the list hidden; the adapter is still set.

@@ -55,8 +55,8 @@ public	class	TournamentsTabFragment		extends Fragment implements OnTaskCompleted
             public	void	onItemClick(AdapterView<?> parent,View v, int position, long id) {
                 // Positions include the header row. getItemAtPosition accounts for it, and the
                 // header is added as not selectable, so the header never reaches this cast.
-                GetTournamentsDataResponse o = (GetTournamentsDataResponse) listView.getItemAtPosition(position);
-                NavigationUtility.toTournament(getActivity(), o.getTournamentId());
+                GetTournamentsDataResponse tournament = (GetTournamentsDataResponse) listView.getItemAtPosition(position);
+                NavigationUtility.toTournament(getActivity(), tournament.getTournamentId());
             }
         });
 
@@ -133,10 +133,10 @@ public	class	TournamentsTabFragment		extends Fragment implements OnTaskCompleted
         return result;
     }
 
-    public	void	showProgress(Activity a) {
-        String title = LSStringUtility.getStringByKey(a, "message.loadingData");
-        String message = LSStringUtility.getStringByKey(a, "message.wait");
-        this.progress = ProgressDialog.show(a, title, message);
+    public	void	showProgress(Activity activity) {
+        String title = LSStringUtility.getStringByKey(activity, "message.loadingData");
+        String message = LSStringUtility.getStringByKey(activity, "message.wait");
+        this.progress = ProgressDialog.show(activity, title, message);
     }
 
     public	void	hideProgress() {

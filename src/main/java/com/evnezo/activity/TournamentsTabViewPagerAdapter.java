@@ -21,23 +21,23 @@ public class TournamentsTabViewPagerAdapter extends FragmentPagerAdapter  {
     }
 
     public Fragment getItem(int position) {
-        Fragment f = null;
+        Fragment fragment = null;
         Bundle args = null;
         switch (position) {
             case 0:
-                f = new TournamentsTabFragment();
+                fragment = new TournamentsTabFragment();
                 args = new Bundle();
                 args.putString("completed", "0");
-                f.setArguments(args);
+                fragment.setArguments(args);
                 break;
             case 1:
-                f = new TournamentsTabFragment();
+                fragment = new TournamentsTabFragment();
                 args = new Bundle();
                 args.putString("completed", "1");
-                f.setArguments(args);
+                fragment.setArguments(args);
                 break;
         }
-        return f;
+        return fragment;
     }
 
     public int getCount() {

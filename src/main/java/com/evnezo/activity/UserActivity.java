@@ -116,10 +116,10 @@ public class UserActivity extends BetterActivity implements
 
 		// This is the logged user's id from properties. It is compared ignoring case with the id
 		// of the profile being viewed.
-		String userId = (String) this.prop.getProperty("userId");
+		String loggedUserId = (String) this.prop.getProperty("userId");
 
 		// get logged user
-		if (userId.equalsIgnoreCase(this.userId)) {
+		if (loggedUserId.equalsIgnoreCase(this.userId)) {
 
 			// On your own profile the labels are still shown, but neither button has a click
 			// listener and both are disabled.
@@ -199,7 +199,7 @@ public class UserActivity extends BetterActivity implements
 									NewGameSession.getInstance().setUserId2(
 											activity.userId);
 									NavigationUtility
-											.toGameSetting((Activity) activity);
+											.toGameSetting(activity);
 								} else {
 									NewGameSession.getInstance().setUserId2(
 											activity.userId);
@@ -234,9 +234,9 @@ public class UserActivity extends BetterActivity implements
 	private void getBetUser() {
 		if (this.checkNetwork()) {
 			count++;
-			Activity a = BetterApplication.currentActivity();
-			if (a != null) {
-				if (a instanceof UserHomeActivity) {
+			Activity currentActivity = BetterApplication.currentActivity();
+			if (currentActivity != null) {
+				if (currentActivity instanceof UserHomeActivity) {
 					if (count <= 1) {
 						this.showProgress(this);
 					}
@@ -275,9 +275,9 @@ public class UserActivity extends BetterActivity implements
 
 	private void getBetUserCompleted(final GetBetUserResponse response) {
 
-		Activity a = BetterApplication.currentActivity();
-		if (a != null) {
-			if (a instanceof UserHomeActivity) {
+		Activity currentActivity = BetterApplication.currentActivity();
+		if (currentActivity != null) {
+			if (currentActivity instanceof UserHomeActivity) {
 
 				this.hideProgress();
 
@@ -319,11 +319,11 @@ public class UserActivity extends BetterActivity implements
 		// On success, closing the confirmation returns to the user home screen. On failure, the
 		// dialog only closes.
 		if (response.getStatus() == StatusCode.OK) {
-			final BetterActivity a = this;
+			final BetterActivity activity = this;
 			MessageDialogDelegate delegate = new MessageDialogDelegate() {
 				public void messageDialogCallback(MessageDialog alertDialog,
 						Button clickedButton) {
-					NavigationUtility.toUserHome(a);
+					NavigationUtility.toUserHome(activity);
 				}
 			};
 			String message = LSStringUtility.getStringByKey(this,

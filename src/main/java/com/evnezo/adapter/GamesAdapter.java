@@ -30,7 +30,7 @@ import org.fensatia.lslibrary.LSStringUtility;
  */
 public class GamesAdapter extends ArrayAdapter<GamesAdapterItem> {
 
-   	private LayoutInflater vi;
+   	private LayoutInflater layoutInflater;
    	private String userId;
 	private Context context;
 	
@@ -48,7 +48,7 @@ public class GamesAdapter extends ArrayAdapter<GamesAdapterItem> {
       	// finished game is the user's own.
       	LSProperty appProp = new LSProperty(context, "iBetterPrefs");
 		userId = (String) appProp.getProperty("userId");
- 		vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+ 		layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	
 	}
 
@@ -93,7 +93,7 @@ public class GamesAdapter extends ArrayAdapter<GamesAdapterItem> {
 		
 			// Headers use their own layout. Setting a listener, even a null one, makes the view
 			// clickable, so taps on a header stay on it instead of reaching the list's item click.
-			View v = vi.inflate(R.layout.cell_header_layout,null);
+			View v = layoutInflater.inflate(R.layout.cell_header_layout,null);
 			v.setOnClickListener(null);
 			v.setOnLongClickListener(null);
 			v.setLongClickable(false);

@@ -42,11 +42,11 @@ public class GameSession {
 	
 	/**
 	 * Initialize new game 
-	 * @param g
+	 * @param game
 	 */
-	public void init(GetGameData g){
+	public void init(GetGameData game){
 		// Starting a game always resets the cursor to the first match.
-		game=g;
+		this.game=game;
 		currentIndex=0;
 	}
 	

@@ -106,19 +106,19 @@ public class NewGameSession {
 	 */
 	public String getMatchesStr() {
 
-		StringBuffer temp = new StringBuffer();
+		StringBuffer matchIds = new StringBuffer();
 		int i = 0;
 		for (GetMatchesBySettingDataResponse item : matches) {
 			i++;
 			// True for every item but the last, so only the last item is appended without a comma.
 			if (matches.size() > i) {
-				temp.append(item.getMatchId() + ",");
+				matchIds.append(item.getMatchId() + ",");
 			} else {
-				temp.append(item.getMatchId());
+				matchIds.append(item.getMatchId());
 			}
 
 		}
-		return temp.toString();
+		return matchIds.toString();
 	}
 
 	public List<GetMatchesBySettingDataResponse> getMatches() {

@@ -218,9 +218,9 @@ public class JsonHttpClient {
 		Set<String> keys = params.keySet();
 		for (String key : keys) {
 			try {
-				String temp = params.get(key);
-				if (temp != null) {
-					String encodedString = URLEncoder.encode(temp, "UTF-8");
+				String value = params.get(key);
+				if (value != null) {
+					String encodedString = URLEncoder.encode(value, "UTF-8");
 					url = url.replace("[" + key + "]", encodedString);
 				}
 				else {

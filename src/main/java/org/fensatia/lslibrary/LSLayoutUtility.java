@@ -32,10 +32,10 @@ public class LSLayoutUtility {
 	}
 	public static void setUpperText(TextView textView)
 	{
-		String buttonText = textView.getText().toString();
+		String text = textView.getText().toString();
 		// toUpperCase uses the default locale, so the result can differ by device language.
 		// toString drops any styling spans.
-		textView.setText(buttonText.toUpperCase());
+		textView.setText(text.toUpperCase());
 	}
 	public static void setUpperText(Button button)
 	{
