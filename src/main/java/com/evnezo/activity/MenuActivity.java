@@ -52,7 +52,7 @@ public class MenuActivity extends BetterActivity {
 				LSStringUtility.getStringByKey(this, "menu.slide.ranking"), "",
 				R.drawable.ico_ranking));
 
-		items.add(new MenuItem(MenuActivity.LOGOUT + "",
+		items.add(new MenuItem(MenuActivity.STATS + "",
 				LSStringUtility.getStringByKey(this, "menu.slide.stats"), "",
 				R.drawable.ico_stats));
 
