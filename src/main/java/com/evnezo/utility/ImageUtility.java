@@ -20,9 +20,7 @@ public class ImageUtility {
     }
 
     public Drawable getPathBackgroundImage(){
-        Drawable d = null;
-
-        return d;
+        return null;
     }
 
     /**
