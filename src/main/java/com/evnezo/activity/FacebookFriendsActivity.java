@@ -116,9 +116,7 @@ public class FacebookFriendsActivity extends BetterActivity implements
 			for (GraphUser user : friends) {
 
 				if (user.getName() != null
-						&& (user.getName().toUpperCase()
-								.contains(upperFilter) || user.getName()
-								.toUpperCase().contains(upperFilter))) {
+						&& user.getName().toUpperCase().contains(upperFilter)) {
 					filteredFriends.add(user);
 				}
 			}
